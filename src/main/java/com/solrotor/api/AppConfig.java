@@ -1,0 +1,7 @@
+package com.solrotor.api;
+
+/**
+ * Has no members, so it carries no configuration values itself.
+ */
+public class AppConfig {
+}

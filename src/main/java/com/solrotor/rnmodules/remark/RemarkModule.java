@@ -1,0 +1,37 @@
+package com.solrotor.rnmodules.remark;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.solrotor.helper.BNRemark;
+
+public class RemarkModule extends ReactContextBaseJavaModule {
+
+    private static ReactApplicationContext context;
+
+    public RemarkModule(ReactApplicationContext context) {
+        super(context);
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public String getName() {
+        return "BNRemarkModule";
+    }
+
+    @ReactMethod()
+    public void get(String key, String type, Promise promise) {
+        String result = BNRemark.get(key, type);
+        // The promise is resolved only with a non-empty remark string. Otherwise nothing is sent
+        // back.
+        if (promise != null && !TextUtils.isEmpty(result)) {
+            promise.resolve(result);
+        }
+    }
+}
