@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<D, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
 
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<D> items = new ArrayList<>();
     public OnItemClickListener<D> onItemClickListener;
 
     public static View inflateItemView(ViewGroup parent, int layoutId) {
@@ -31,10 +31,12 @@ public abstract class BaseRecyclerAdapter<D, V extends RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(V holder, int position) {
-        // This cast is unchecked. setItems is the only typed way to fill the list, but items
-        // itself is public and untyped.
-        D data = (D) items.get(position);
+        D data = items.get(position);
         bindItem(holder, data);
+    }
+
+    public D getItem(int position) {
+        return items.get(position);
     }
 
     public void setItems(List<D> list) {

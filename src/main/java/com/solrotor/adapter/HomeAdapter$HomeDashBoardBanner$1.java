@@ -30,6 +30,11 @@ class HomeAdapter$HomeDashBoardBanner$1 implements BNBannerInfo {
     }
 
     @Override
+    public Object getXBannerUrl() {
+        return getImageMobileUrl();
+    }
+
+    @Override
     public String getXBannerTitle() {
         // No per-page caption is supplied.
         return null;

@@ -62,7 +62,7 @@ public class HomeAdapter$HomeHeader_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickServiceFunction();
+        target.onClickServiceFunction(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.home_referral_function, "field 'mReferralEntriesIcon' and method 'onClickReferral'");

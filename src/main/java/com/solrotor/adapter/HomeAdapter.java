@@ -294,7 +294,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
             bt.show(mServiceImageView);
         }
 
-        @OnClick(R.id.home_setting)
+        @OnClick(R.id.home_icon_setting)
         public void onClickSetting() {
             ApplicationInsightsEventTracker.trackClickEvent("HomeContainer.setting", null);
             if (!FastClickUtils.canClick()) {
@@ -333,6 +333,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
         @BindView(R.id.home_reducer)
         ImageView mReducer;
         public final EntryPointAdapter entryPointAdapter = new EntryPointAdapter();
+        public final HomeAdapter adapter = HomeAdapter.this;
 
         public HomeEntryPoint(View itemView) {
             super(itemView);
@@ -341,13 +342,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
             mEntrypointsView.setClipChildren(false);
             mEntrypointsView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4));
             mEntrypointsView.setAdapter(entryPointAdapter);
-            entryPointAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View v, int position) {
-                    BNEntryPoint entry = entryPointAdapter.getItem(position);
-                    BNLinking.openUrl(itemView.getContext(), entry.getHyperLink());
-                }
-            });
+            entryPointAdapter.setOnItemClickListener(new HomeAdapter$HomeEntryPoint$1(this, itemView));
             mReducer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -400,12 +395,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            mgmExtraText.setLinkingPress(new HtmlTextView.LinkingPress() {
-                @Override
-                public void onLinkClick(String url) {
-                    BNLinking.openUrl(itemView.getContext(), url);
-                }
-            });
+            mgmExtraText.setLinkingPress(new HomeMgmShareLinkingListener(itemView));
 
             mgmShareText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -536,7 +526,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
                 mBanners.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
-                        Glide.with(view.getContext()).load(model).centerCrop().into((ImageView) view);
+                        Glide.with(view.getContext()).load(((HomeBannerModel) model).getXBannerUrl()).centerCrop().into((ImageView) view);
                     }
                 });
                 mBanners.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -683,7 +673,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
             }
         }
 
-        @OnClick(R.id.home_wallet_coupon_detail)
+        @OnClick(R.id.home_wallet_coupon_layout)
         public void couponDetail() {
             HomeWalletItem homeWalletItem = (HomeWalletItem) items.get(getLayoutPosition());
             // Signed-out users are sent to Login instead of the promotion detail.
@@ -696,7 +686,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
             }
         }
 
-        @OnClick(R.id.home_wallet_coupon)
+        @OnClick(R.id.home_wallet_detail)
         public void couponList() {
             BNLinking.openScreen(itemView.getContext(), "PromotionWallet", null);//link to coupon list
         }
@@ -1037,7 +1027,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
                 mBanners.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
-                        Glide.with(view.getContext()).load(model).centerCrop().into((ImageView) view);
+                        Glide.with(view.getContext()).load(((HomeBannerModel) model).getXBannerUrl()).centerCrop().into((ImageView) view);
                     }
                 });
                 mBanners.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -1116,7 +1106,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
             BNLinking.openUrl(itemView.getContext(), url);
         }
 
-        @OnClick(R.id.home_hkbnblog_content)
+        @OnClick(R.id.home_hkbnblog_contentlayout)
         public void onClickContent(View view){
             if (!FastClickUtils.canClick()) {
                 return;
@@ -1311,23 +1301,12 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
 
         @BindView(R.id.home_top_delete)
         FrameLayout mTopDelete;
+        public final HomeAdapter adapter = HomeAdapter.this;
 
         public HomeTopMessage(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    HomeTopMessageItem item = (HomeTopMessageItem) items.get(getLayoutPosition());
-                    // Rows without a notification link ignore taps.
-                    if (TextUtils.isEmpty(item.getNotificationLink())) {
-                        return;
-                    }
-                    String url = item.getNotificationLink();
-                    BNLinking.openUrl(itemView.getContext(), url);
-                }
-            });
+            itemView.setOnClickListener(new HomeTopMessageClickListener(this, itemView));
         }
 
         @OnClick(R.id.home_top_delete)

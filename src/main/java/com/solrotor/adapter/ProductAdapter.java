@@ -33,7 +33,7 @@ public class ProductAdapter
   public ProductAdapter(String language) {}
 
   @Override
-  public final void bindItem(RecyclerView.ViewHolder viewHolder, Object object)
+  public final void bindItem(RecyclerView.ViewHolder viewHolder, HomeProductItem.HomeProductModel object)
   {
     ProductViewHolder productViewHolder = (ProductViewHolder)viewHolder;
     HomeProductItem.HomeProductModel itemModel = (HomeProductItem.HomeProductModel)object;
@@ -136,6 +136,11 @@ public class ProductAdapter
         public HomeProductItem.HomeProductDetailModel first;
         public HomeProductItem.HomeProductDetailModel second;
         public HomeProductItem.HomeProductDetailModel third;
+
+        @Override
+        public Object getXBannerUrl() {
+            return first != null ? first.getImgUrl() : null;
+        }
 
         @Override
         public String getXBannerTitle() {

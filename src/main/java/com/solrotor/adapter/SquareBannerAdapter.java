@@ -39,7 +39,7 @@ public class SquareBannerAdapter
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object object)
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, BannerModel object)
     {
         BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
         BannerModel itemModel = (BannerModel) object;

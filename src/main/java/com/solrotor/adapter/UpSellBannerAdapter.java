@@ -24,7 +24,7 @@ import com.solrotor.views.CouponUpsellView;
 public class UpSellBannerAdapter
     extends BaseRecyclerAdapter<CouponUpsellView.UpSellBanner, UpSellBannerAdapter.UpSellBannerViewHolder> {
     @Override
-    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object object) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, CouponUpsellView.UpSellBanner object) {
         UpSellBannerViewHolder holder = (UpSellBannerViewHolder) viewHolder;
         CouponUpsellView.UpSellBanner item = (CouponUpsellView.UpSellBanner) object;
 

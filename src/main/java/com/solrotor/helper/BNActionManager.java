@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.solrotor.BuildConfig;
-import com.solrotor.R;
+import com.hkbn.myaccount.R;
 import com.solrotor.utils.I18Utils;
 import com.solrotor.utils.ToastUtils;
 
@@ -41,7 +41,7 @@ public class BNActionManager {
             case WEB: {
                 String url = getUrl(object);
                 if (!TextUtils.isEmpty(url)) {
-                    BNLinking.openWeb(context, url);
+                    BNLinking.openInAppBrowser(context, url, "");
                 }
                 break;
             }
@@ -53,7 +53,7 @@ public class BNActionManager {
                     params.put("specifiedPage", "ECHomeWebView");
                     params.put("specifiedPageDirectURL", url);
                     BNLinking.openScreen(context, "Login", params);
-                } else if (BNUser.isNcOrFamily()) {
+                } else if (BNUser.isNcOrFamilyRole()) {
                     ToastUtils.showShort(context.getResources().getString(R.string.homepage_function_only_for_ec));
                 } else {
                     BNLinking.openUrl(context, url);
@@ -68,10 +68,10 @@ public class BNActionManager {
                     params.put("specifiedPage", "ECNativeWebView");
                     params.put("specifiedPageDirectURL", url);
                     BNLinking.openScreen(context, "Login", params);
-                } else if (BNUser.isNcOrFamily()) {
+                } else if (BNUser.isNcOrFamilyRole()) {
                     ToastUtils.showShort(context.getResources().getString(R.string.homepage_function_only_for_ec));
                 } else {
-                    BNLinking.openWeb(context, url);
+                    BNLinking.openInAppBrowser(context, url, "");
                 }
                 break;
             }
@@ -97,7 +97,7 @@ public class BNActionManager {
                     params.put("specifiedPageDirectURL", url);
                     BNLinking.openScreen(context, "Login", params);
                 } else {
-                    BNLinking.openWeb(context, url);
+                    BNLinking.openInAppBrowser(context, url, "");
                 }
                 break;
             }

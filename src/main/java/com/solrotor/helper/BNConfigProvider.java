@@ -40,6 +40,62 @@ public class BNConfigProvider {
             return null;
         }
 
+        private List<AirshipClickListBean> airshipClickList;
+        private List<AirshipBean> airshipList;
+
+        public List<AirshipClickListBean> getAirshipClickList() {
+            return airshipClickList;
+        }
+
+        public List<AirshipBean> getAirshipList() {
+            return airshipList;
+        }
+
+        // An Airship event whose tag is added after count clicks
+        public static class AirshipClickListBean {
+            private String event_name;
+            private int count;
+            private String tag;
+
+            public String getEvent_name() {
+                return event_name;
+            }
+
+            public void setEvent_name(String event_name) {
+                this.event_name = event_name;
+            }
+
+            public int getCount() {
+                return count;
+            }
+
+            public void setCount(int count) {
+                this.count = count;
+            }
+
+            public String getTag() {
+                return tag;
+            }
+
+            public void setTag(String tag) {
+                this.tag = tag;
+            }
+        }
+
+        // The Airship event name of a screen
+        public static class AirshipBean {
+            private String screen;
+            private String event_name;
+
+            public String getScreen() {
+                return screen;
+            }
+
+            public String getEvent_name() {
+                return event_name;
+            }
+        }
+
 
         public static class MaintenanceBean {
 
@@ -108,6 +164,16 @@ public class BNConfigProvider {
     public static String getQueueCutomerId() {
         if (getQueueData() == null) return null;
         return getQueueData().getCustomerId();
+    }
+
+    public static List<AzureConfigModel.AirshipClickListBean> getAirshipClickList() {
+        if (mData == null) return null;
+        return mData.getAirshipClickList();
+    }
+
+    public static List<AzureConfigModel.AirshipBean> getAirshipList() {
+        if (mData == null) return null;
+        return mData.getAirshipList();
     }
 
     public static AzureConfigModel.QueueBean getQueueData() {

@@ -54,7 +54,7 @@ public class BNETConfigProvider {
             "]";
 
     public static void init() {
-        ApiInterface.getEntertainmentConfig(new BNRequestor.IRequestListener() {
+        ApiInterface.getAzureJsonConfig("https://config-storage.example/fe-config-v2/entertainment_prod.json", new BNRequestor.IRequestListener() {
             @Override
             public void onCallBack(BNResponse response) {
                 if (response.getStatus() == 200) {

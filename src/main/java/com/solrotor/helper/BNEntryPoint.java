@@ -343,7 +343,7 @@ public class BNEntryPoint {
     }
 
     public enum TYPE {
-        LINK,PAGE, MORE, BUBBLE, UN_KNOWN
+        LINK,PAGE, MORE, BUBBLE, UN_KNOWN, NPAGE, WEB, EC_LINK, EC_WEB, LOGIN_LINK, LOGIN_WEB
     }
 
 

@@ -55,7 +55,7 @@ public class BNLaunchScreenManager {
         if (data.getEffectiveFlag().equals("2")) {
             return false;
         } else if (data.getEffectiveFlag().equals("1")) {
-            long end = TimeUtils.dateToStamp(data.getEndDate());
+            String end = TimeUtils.dateToStamp(data.getEndDate());
             return TimeUtils.isTimeExpire(end);
         } else {
             return true;

@@ -152,7 +152,7 @@ public class BNLogin {
 
             Store state = new Store();
             state.session.accessToken = aioData.getHNAT();
-            state.session.refreshToken = aioData.getHNET();
+            state.session.refreshToken = aioData.getHNRT();
             state.session.expiresIn = diffTime;
             state.customerRole = "authed";
 

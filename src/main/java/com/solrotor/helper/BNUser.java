@@ -52,7 +52,7 @@ public class BNUser {
     }
 
     public static String getFCMToken() {
-        return LocalStoreUtils.getInstance().getString("FCMToken", "");
+        return LocalStoreUtils.getInstance().getString("FCMtoken", "");
     }
 
     public static String getFeRoleString(String originRole) {
@@ -216,7 +216,7 @@ public class BNUser {
     }
 
     public static void setFCMToken(String fcmToken) {
-        LocalStoreUtils.getInstance().putString("FCMToken", fcmToken);
+        LocalStoreUtils.getInstance().putString("FCMtoken", fcmToken);
     }
 
     public static void setLongTermSession(Store.BNSession session) {

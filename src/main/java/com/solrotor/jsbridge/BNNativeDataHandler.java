@@ -6,12 +6,14 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.solrotor.containers.popup.UnHandleAlertView;
 import com.solrotor.helper.BNMessageCount;
+import com.solrotor.helper.BNTopMessageHandler;
 import com.solrotor.models.event.MessageEvent;
 import com.solrotor.models.local.bridge.NativeDataJSModel;
 
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.JsonUtils;
+import unnamed.MapUtils;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -38,7 +40,8 @@ public class BNNativeDataHandler {
                     }
                     break;
                 case "topMessage":
-                    EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE.UPDATE_TOP_MESSAGE, data.params));
+                    // HomeFragment reads a map with "isChecked": the shared checked state is sent again.
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE.UPDATE_TOP_MESSAGE, MapUtils.mapOf("isChecked", !BNTopMessageHandler.canLoadTopMessage())));
                     break;
                 default:
                     UnHandleAlertView.showView(context);

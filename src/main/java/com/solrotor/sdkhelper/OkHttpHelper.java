@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -18,6 +19,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -54,6 +56,16 @@ public class OkHttpHelper {
                 .writeTimeout(20,TimeUnit.SECONDS)
                 .readTimeout(20,TimeUnit.SECONDS)
                 .certificatePinner(certificatePinner)
+                .addInterceptor(chain -> {
+                    // The one host setting: with the system property app.api.base (for example
+                    // "http://127.0.0.1:8089") set, the API, config and web bridge hosts go there.
+                    HttpUrl base = HttpUrl.parse(System.getProperty("app.api.base", ""));
+                    HttpUrl url = chain.request().url();
+                    if (base == null || !Arrays.asList("account-api.example", "config-storage.example", "api.example", "storage.example").contains(url.host())) {
+                        return chain.proceed(chain.request());
+                    }
+                    return chain.proceed(chain.request().newBuilder().url(url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()).build());
+                })
                 .build();
     }
 

@@ -20,7 +20,7 @@ import com.solrotor.MainApplication;
 import com.solrotor.containers.base.NotificationActivity;
 import com.solrotor.helper.BNURL;
 import com.solrotor.helper.BNUser;
-import com.solrotor.rnmodules.applicationinsight.ApplicationInsightsAPI;
+import com.solrotor.sdkhelper.AppCenterHelper;
 import com.solrotor.sdkhelper.AzurePushHelper;
 import com.solrotor.utils.BitmapUtils;
 
@@ -64,7 +64,7 @@ public class FirebaseService extends FirebaseMessagingService {
             properties.put("icesRemarks", icesRemarks);
         }
 
-        ApplicationInsightsAPI.trackEventPushEvent("AppReceiveNotificationLog",message);
+        AppCenterHelper.trackEventPushEvent("AppReceiveNotificationLog",message);
 
         String title = message.getData().get("title");
         final String body = message.getData().get("body");

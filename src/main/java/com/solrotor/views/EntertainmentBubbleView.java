@@ -7,12 +7,14 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrotor.R;
+import com.hkbn.myaccount.R;
 import com.solrotor.adapter.BaseRecyclerAdapter;
 import com.solrotor.adapter.EntertainmentBubbleAdapter;
 import com.solrotor.helper.BNETConfigProvider;
+import com.solrotor.helper.BNEntryPoint;
 import com.solrotor.utils.I18Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,11 +40,19 @@ public class EntertainmentBubbleView {
             isShow = false;
             return;
         }
-        bubbleAdapter.setItems(datas);
+        List<BNEntryPoint> entries = new ArrayList<>();
+        for (BNETConfigProvider.Entertainment data : datas) {
+            BNEntryPoint entry = new BNEntryPoint();
+            entry.setIcon(data.getIcon());
+            entry.setName(I18Utils.isChinese() ? data.getTitleZH() : data.getTitleEN());
+            entries.add(entry);
+        }
+        bubbleAdapter.setItems(entries);
 
-        bubbleAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<BNETConfigProvider.Entertainment>() {
+        bubbleAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<BNEntryPoint>() {
             @Override
-            public void onItemClick(BNETConfigProvider.Entertainment entertainment) {
+            public void onItemClick(View view, BNEntryPoint entry) {
+                BNETConfigProvider.Entertainment entertainment = datas.get(entries.indexOf(entry));
                 if (mListener != null) {
                     // The language is checked at click time, so a change after construction is
                     // picked up.

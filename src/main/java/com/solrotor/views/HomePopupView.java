@@ -483,7 +483,7 @@ public class HomePopupView extends ConstraintLayout {
      * The close control reports "pop_up_close_" plus the title. For "Promo" that is
      * "pop_up_close_Promo". It notifies the listener even when no banner was shown.
      */
-    @OnClick(R.id.iv_call_action_dismiss)
+    @OnClick(R.id.homepage_popup_bannerview_cancel)
     public void onClickCancel() {
         dismiss();
         if(banner != null) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.solrotor.R;
+import com.hkbn.myaccount.R;
 
 /**
  * 可以设置宽高比的ImageView

@@ -186,7 +186,7 @@ public class BNRequest {
             return this;
         }
 
-        public Builder params(Map<String, Object> params) {
+        public Builder params(Map params) {
             this.params = params;
             return this;
         }

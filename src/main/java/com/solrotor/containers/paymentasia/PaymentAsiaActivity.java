@@ -165,7 +165,7 @@ public class PaymentAsiaActivity extends BaseActivity {
         onBackPressed();
     }
 
-    @OnClick(R.id.asiapay_back)
+    @OnClick(R.id.asiapay_back_btn)
     public void onBack() {
         onBackPressed();
     }

@@ -42,7 +42,7 @@ public class LoginPopupView extends PopupActivity {
         }
     }
 
-    @OnClick(R.id.alert_confirm)
+    @OnClick(R.id.alert_confirm_btn)
     public void onConfirm() {
         // Ignores rapid repeat taps so MainActivity is not started twice.
         if (FastClickUtils.canClick() == false) return;

@@ -3,7 +3,7 @@ package com.solrotor.containers.promotewallet;
 import android.util.Log;
 import android.view.View;
 
-import com.solrotor.R;
+import com.hkbn.myaccount.R;
 import com.solrotor.rnmodules.storemanager.Store;
 import com.solrotor.views.BaseLazyFragment;
 

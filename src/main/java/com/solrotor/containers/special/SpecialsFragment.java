@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.solrotor.R;
+import com.hkbn.myaccount.R;
 import com.solrotor.containers.webview.BaseWebView;
 import com.solrotor.rnmodules.storemanager.Store;
 import com.solrotor.views.BaseLazyFragment;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.solrotor.R;
+import com.hkbn.myaccount.R;
 import com.solrotor.containers.webview.BaseWebView;
 
 public class SpecialsFragment_ViewBinding implements Unbinder {

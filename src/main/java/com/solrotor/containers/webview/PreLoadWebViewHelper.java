@@ -125,7 +125,7 @@ public class PreLoadWebViewHelper {
         Set<String> strings = snapshot.keySet();
 
         for (String snapshotUrl : strings) {
-            if (BNURL.urlContainsKey(snapshotUrl, url)) {
+            if (snapshotUrl.contains(url)) {
                 return snapshotUrl;
             }
         }
@@ -190,8 +190,6 @@ public class PreLoadWebViewHelper {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private BaseWebView createWebView(final String url) {
         BaseWebView webView = BaseWebView.createWebView(MainApplication.context);
-
-        webView.initJSBridge();
 
         BNCookie.setCookies(url);
 

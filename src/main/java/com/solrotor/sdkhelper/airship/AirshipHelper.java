@@ -2,6 +2,7 @@ package com.solrotor.sdkhelper.airship;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
@@ -66,9 +67,8 @@ public class AirshipHelper {
                 new DeepLinkListener() {
                     @Override
                     public boolean onDeepLink(@NonNull String deepLink) {
-                        // Nothing is started here; the link waits in a static field for
-                        // SplashActivity.
-                        SplashActivity.EXTRA_DEEP_LINK = getDeepLink(deepLink);
+                        // SplashActivity is started with the link as its intent data.
+                        UAirship.getApplicationContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getDeepLink(deepLink)), UAirship.getApplicationContext(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         return true;
                     }
                 }
@@ -85,7 +85,7 @@ public class AirshipHelper {
                     BNURL.getURLEncoderString(result);
         } else if(result.startsWith("@")) {
             return "myhkbn://directView?page=" +
-                    BNURL.getBannerPageName(result) +
+                    BNURL.getUrlPageName(result) +
                     BNURL.getParams(result);
         } else {
             return "myhkbn://directView";

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.solrotor.R;
+import com.hkbn.myaccount.R;
 import com.solrotor.containers.webview.BaseWebView;
 import com.solrotor.containers.webview.PreLoadWebViewHelper;
 import com.solrotor.helper.BNCookie;
@@ -23,7 +23,7 @@ public class AIOWebActivity extends BaseWebActivity {
     }
 
     @Override
-    protected BaseWebView getWebView() {
+    public BaseWebView initWebView() {
         String url = getIntent().getStringExtra(EXTRA_URL);
         boolean supportPreload = getIntent().getBooleanExtra(EXTRA_SUPPORT_PRELOAD, false);
         BaseWebView webView;
@@ -31,7 +31,7 @@ public class AIOWebActivity extends BaseWebActivity {
             webView = PreLoadWebViewHelper.getInstance().getWebView(this, url);
         } else {
             BNCookie.setCookies(url);
-            webView = super.getWebView();
+            webView = super.initWebView();
             webView.loadUrl(url);
         }
         return webView;

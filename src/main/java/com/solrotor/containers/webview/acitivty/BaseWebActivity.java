@@ -280,7 +280,7 @@ public class BaseWebActivity extends AppCompatActivity {
                             super.handlePdfUrl(webView, request, false);
                             return true;
                         } else if (request.startsWith("http://") || request.startsWith("https://")) {
-                            activity.onUrlOpened(request);
+                            BaseWebActivity.this.onUrlOpened(request);
                             return true;
                         } else {
                             return super.handleOverrideUrl(wv, request);
@@ -338,9 +338,9 @@ public class BaseWebActivity extends AppCompatActivity {
                     // Progress below 15 is shown as 15 so the bar is visibly non-empty as soon as
                     // loading starts.
                     if (newProgress < 15) {
-                        animateProgress(activity, 15);
+                        animateProgress(BaseWebActivity.this, 15);
                     } else {
-                        animateProgress(activity, newProgress);
+                        animateProgress(BaseWebActivity.this, newProgress);
                     }
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setAlpha(1f);

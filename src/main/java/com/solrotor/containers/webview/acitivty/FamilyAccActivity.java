@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.heapanalytics.android.internal.HeapInternal;
-import com.solrotor.R;
+import com.hkbn.myaccount.R;
 import com.solrotor.containers.webview.BaseWebView;
 import com.solrotor.containers.webview.PreLoadWebViewHelper;
 import com.solrotor.models.event.MessageEvent;
@@ -45,22 +45,22 @@ public class FamilyAccActivity extends BaseWebActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         HeapInternal.autoInit(this);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        mReloadButton.setVisibility(View.INVISIBLE);
+    public void initViews() {
+        super.initViews();
+        reloadButton.setVisibility(View.INVISIBLE);
     }
 
 
@@ -72,7 +72,7 @@ public class FamilyAccActivity extends BaseWebActivity {
     }
 
     @Override
-    protected BaseWebView getWebView() {
+    public BaseWebView initWebView() {
         String url = getIntent().getStringExtra(EXTRA_URL);
         BaseWebView webView = PreLoadWebViewHelper.getInstance().getWebView(this, url);
         return webView;

@@ -44,7 +44,7 @@ public class HomeWebActivity extends BaseWebActivity {
         if (BNURL.isWhatsAppUrl(url)) {
             BNLinking.openBrowser(HomeWebActivity.this, url);
         } else if (BNURL.isUniversalUrl(url)) {
-            Map<String, String> paramsMap = BNURL.getParamsMap(url);
+            Map<String, Object> paramsMap = BNURL.getParamsMap(url);
 
             if (paramsMap == null || paramsMap.isEmpty()) {
                 // empty url

@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.solrotor.MainApplication;
-import com.solrotor.R;
+import com.hkbn.myaccount.R;
 import com.solrotor.containers.webview.BaseWebView;
 import com.solrotor.containers.webview.PreLoadWebViewHelper;
 import com.solrotor.helper.BNCookie;
@@ -31,7 +31,7 @@ public class NativeWebActivity extends BaseWebActivity {
     public static final String EXTRA_URL = "extra_url";
     public static final String EXTRA_SUPPORT_PRELOAD = "extra_support_preload";
 
-    // Web view loaded ahead of time by navigate() and taken over in getWebView()
+    // Web view loaded ahead of time by navigate() and taken over in initWebView()
     public static BaseWebView mWebView;
 
     public static void navigate(Context from, String url, boolean supportPreload) {
@@ -76,26 +76,26 @@ public class NativeWebActivity extends BaseWebActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         findViewById(R.id.web_reload_btn).setVisibility(View.GONE);
     }
 
     @Override
-    protected BaseWebView getWebView() {
+    public BaseWebView initWebView() {
         String url = getIntent().getStringExtra(EXTRA_URL);
         JSBridgeClient bridgeClient = new JSBridgeClient() {
 
             @Override
-            public void postMessage(String params) {
+            public void receiveMessage(String params) {
                 Gson gson = new GsonBuilder().serializeNulls().create();
                 AIOModel aioModel = gson.fromJson(params, AIOModel.class);
                 if (aioModel.getNativeFunction().equals("myHKBNLogin")) {
                     BNLogin.signInFromAIO(aioModel);
                 } else if (aioModel.getNativeFunction().equals("myHKBNLogout")) {
-                    BNLogin.signOut(NativeWebActivity.this.getContext(),true);
-                } else if (aioModel.getNativeFunction().equals("pop") && NativeWebActivity.this.getContext() instanceof Activity) {
-                    ((Activity)NativeWebActivity.this.getContext()).finish();
+                    BNLogin.signOut(NativeWebActivity.this,true);
+                } else if (aioModel.getNativeFunction().equals("pop") && NativeWebActivity.this instanceof Activity) {
+                    ((Activity)NativeWebActivity.this).finish();
                 }
             }
         };

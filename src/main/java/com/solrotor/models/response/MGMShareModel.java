@@ -4,13 +4,15 @@ package com.solrotor.models.response;
  * Plain holder with no validation; every field stays null until its setter runs, so callers must
  * handle null for any value absent from the response.
  */
-public class MGMContentModel {
+public class MGMShareModel {
     private String footContent;
     private String iconUrl;
+    private String leftSideImageUrl;
     private String mainContent;
     private String mgmCode;
     private String shareContent;
     private String shareLink;
+    private String topRightImageUrl;
 
     public String getFootContent() {
         return footContent;
@@ -18,6 +20,10 @@ public class MGMContentModel {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public String getLeftSideImageUrl() {
+        return leftSideImageUrl;
     }
 
     public String getMainContent() {
@@ -37,6 +43,10 @@ public class MGMContentModel {
 
     public String getShareLink() {
         return shareLink;
+    }
+
+    public String getTopRightImageUrl() {
+        return topRightImageUrl;
     }
 
     public void setFootContent(String footContent) {
