@@ -145,6 +145,8 @@ public final class ApiStubServer {
         String p = r.path;
         if (r.method.equals("GET") && p.startsWith("/img/")) return png(p);
         if (r.method.equals("GET") && p.startsWith("/web/")) return html(p);
+        if (r.method.equals("GET") && p.startsWith("/webbundle/")) return file(p);
+        if (r.method.equals("GET") && p.startsWith("/files/")) return file(p);
         if (r.method.equals("GET") && p.endsWith(".json")) return configFile(p);
         Map<String, Object> session = null;
         String auth = r.headers.getFirst("Authorization");
@@ -165,7 +167,7 @@ public final class ApiStubServer {
         for (String g : List.of("guest", "ec", "nc", "family")) {
             if (findKey(readMap("api/" + g + ".json"), p) != null) return ok(-1, "not for role " + role, null);
         }
-        if (p.startsWith("/api/")) return ok(0, "echo", map("method", r.method, "path", p, "query", r.query, "params", r.body));
+        if (p.startsWith("/api/")) return ok(0, "echo", map("method", r.method, "path", p, "query", r.query, "params", r.body, "bearer", session != null));
         return Reply.json(404, envelope(404, "no such endpoint: " + r.method + " " + p, null));
     }
 
@@ -354,6 +356,8 @@ public final class ApiStubServer {
                 if (blank(b.get("refreshToken"))) return ok(-1, "refreshToken is required", null);
                 Map<String, Object> old = findSession("refreshToken", str(b.get("refreshToken")));
                 if (old == null) return ok(-2, "refresh token is invalid or expired", null);
+                Object refused = field(account(acc, str(old.get("pps"))), "refreshCode");
+                if (refused instanceof Number) return ok(((Number) refused).intValue(), "refresh refused for this account", map());
                 dropSessions(s -> s.get("refreshToken").equals(old.get("refreshToken")));
                 return ok(0, "OK", issue(acc, str(old.get("role")), str(old.get("pps")), str(old.get("grant")),
                         str(old.get("kind"))));
@@ -461,6 +465,13 @@ public final class ApiStubServer {
         String safe = p.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         return new Reply(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<title>Stub page</title></head><body><h1>Stub page</h1><p>" + safe + "</p></body></html>", null);
+    }
+
+    /** A file of the data dir (offline web bundles, downloads), served as it is stored. */
+    private Reply file(String p) throws IOException {
+        Path f = data.resolve(p.substring(1)).normalize();
+        if (!f.startsWith(data) || !Files.isRegularFile(f)) return Reply.json(404, envelope(404, "no such file: " + p, null));
+        return new Reply(200, "application/octet-stream", null, Files.readAllBytes(f));
     }
 
     private static Path copyDir(Path src) throws IOException {

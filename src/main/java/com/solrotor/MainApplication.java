@@ -18,6 +18,7 @@ import com.solrotor.rnmodules.idfa.BNIDFAPackage;
 import com.solrotor.rnmodules.rnairship.AirshipPackage;
 import com.solrotor.sdkhelper.AppCenterHelper;
 import com.solrotor.sdkhelper.TealiumHelper;
+import com.solrotor.utils.AppBadgeUtils;
 import com.solrotor.utils.AppUtils;
 import com.solrotor.utils.BackgroundEventUtils;
 import com.urbanairship.Autopilot;
@@ -72,6 +73,8 @@ public class MainApplication extends Application implements ReactApplication {
         Autopilot.automaticTakeOff(this);
         AppCenterHelper.init(this);
         TealiumHelper.init(this);
+        // the launcher badge's notification (the live chat's in-app one is 10002)
+        AppBadgeUtils.init(10001);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

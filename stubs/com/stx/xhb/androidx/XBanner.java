@@ -50,7 +50,7 @@ public class XBanner extends FrameLayout {
     private final Runnable autoPlayTask = new Runnable() {
         @Override
         public void run() {
-            pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             startAutoPlay();
         }
     };
@@ -171,7 +171,8 @@ public class XBanner extends FrameLayout {
     public void setBannerCurrentItem(int position, boolean smoothScroll) {
         if (items.isEmpty()) return;
         int current = pager.getCurrentItem();
-        pager.setCurrentItem(loops() ? current - current % items.size() + position : position, smoothScroll);
+        // pages without the scroll animation, which needs frames that a headless host doesn't draw
+        pager.setCurrentItem(loops() ? current - current % items.size() + position : position, false);
     }
 
     private boolean loops() {

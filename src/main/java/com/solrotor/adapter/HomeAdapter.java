@@ -358,7 +358,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
         public void bindDataToItemView(HomeEntrypointItem item) {
             // Builds a fresh list so the entry point adapter never holds the item's own list.
             List<BNEntryPoint> itemList = new ArrayList<>();
-            // Collapsed shows exactly the first 8 entry points, which is two full rows in the
+            // Collapsed shows at most the first 8 entry points, which is two full rows in the
             // 4-column grid. Expanded shows all of them and reveals the reducer that collapses
             // again.
             if (item.isExpand()) {
@@ -366,7 +366,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItem, RecyclerView.View
                 itemList.addAll(item.getEntryPoints());
             } else {
                 mReducer.setVisibility(View.GONE);
-                int max = 8;
+                int max = Math.min(8, item.getEntryPoints().size());
 
                 for (int i = 0; i < max; i++) {
                     itemList.add(item.getEntryPoints().get(i));

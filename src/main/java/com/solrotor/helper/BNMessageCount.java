@@ -9,6 +9,7 @@ import com.solrotor.api.networker.BNResponse;
 import com.solrotor.jsbridge.PostMessageHandler;
 import com.solrotor.models.event.MessageEvent;
 import com.solrotor.rnmodules.messagecenter.MessageCenterModule;
+import com.solrotor.utils.AppBadgeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +18,7 @@ import java.util.Map;
 
 /**
  * Keeps the unread message count (GET /message/messages/unread/count, data = the count) and hands
- * each new count to the home page, the React Native badge and the web pages.
+ * each new count to the home page, the React Native badge, the web pages and the launcher badge.
  */
 public class BNMessageCount {
     private static final long REFRESH_PERIOD = 1000 * 60 * 5;
@@ -70,5 +71,6 @@ public class BNMessageCount {
         EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE.UPDATE_MESSAGE_COUNT, map));
         MessageCenterModule.refreshRNMessageBadge(count);
         PostMessageHandler.updateUnreadMessage(count);
+        AppBadgeUtils.setAppIconBadgeNumber(count);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotor.jsbridge;
 
+import android.content.MutableContextWrapper;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.GsonBuilder;
@@ -54,7 +55,7 @@ public class BNBridge {
                     BNBusinessHandler.handle(webView, jsonStr, handler);
                     break;
                 default:
-                    UnHandleAlertView.showView(webView.getContext());
+                    UnHandleAlertView.showView(((MutableContextWrapper) webView.getContext()).getBaseContext());
                     break;
             }
         }catch (Exception e){

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a user does, from its MAIN/LAUNCHER activity (with -Drunapp.link=URI as the intent's data for a
  * deep link), under Robolectric, against the API stand-in in stubs/apistub; prints the view tree and writes a PNG
- * screenshot. Run: mvn -q test-compile exec:exec@run-app [-Dlink=URI]
+ * screenshot. Run: mvn -q test-compile exec:exec@run-app [-Dlink=URI] [-Dclick=id,...]
  */
 public class RunApp {
 
@@ -73,6 +73,19 @@ public class RunApp {
       Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
       System.out.println("Launching " + component.flattenToShortString() + (link.isEmpty() ? "" : " with " + link));
       Activity shown = idleAndTop(Robolectric.buildActivity(cls, intent).setup().get());
+      // -Dclick=id1,id2: taps the views with these id names in turn, as a user would
+      for (String name : System.getProperty("runapp.click", "").split(",")) {
+        if (name.isEmpty()) {
+          continue;
+        }
+        View v = shown.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
+        if (v == null) {
+          throw new IllegalStateException("no view #" + name + " on " + shown.getClass().getName());
+        }
+        System.out.println("Tapping #" + name);
+        v.performClick();
+        shown = idleAndTop(shown);
+      }
       View decor = shown.getWindow().getDecorView();
       int theme = pm.getActivityInfo(shown.getComponentName(), 0).getThemeResource();
       System.out.println("Showing " + shown.getClass().getName());
@@ -102,6 +115,11 @@ public class RunApp {
         }
         System.out.println("Started " + next.getComponent().flattenToShortString());
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        if (cls == top.getClass() && !top.isFinishing() && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+          // as the system delivers it: to the running instance on top
+          androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, next);
+          continue;
+        }
         top = Robolectric.buildActivity(cls, next).setup().get();
       }
       return top;

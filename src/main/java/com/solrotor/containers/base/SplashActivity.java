@@ -30,6 +30,7 @@ import com.solrotor.api.networker.BNResponse;
 import com.solrotor.containers.webview.offline.HybridConfigProvider;
 import com.solrotor.helper.BNAzureConfig;
 import com.solrotor.helper.BNConfigProvider;
+import com.solrotor.helper.BNETConfigProvider;
 import com.solrotor.helper.BNLaunchScreenManager;
 import com.solrotor.helper.BNLogin;
 import com.solrotor.helper.BNMaintManager;
@@ -339,6 +340,7 @@ public class SplashActivity extends AppCompatActivity {
                 BNAzureConfig.initEntryPoint();
                 BNAzureConfig.initRemark();
                 BNAzureConfig.initWebsiteWhiteList();
+                BNETConfigProvider.init();
 
                 postTrackEvent();
             }

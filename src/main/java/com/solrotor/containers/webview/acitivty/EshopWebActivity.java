@@ -16,12 +16,16 @@ import com.solrotor.helper.BNURL;
 import com.solrotor.helper.HKBNAnalytics;
 import com.solrotor.jsbridge.BNBridge;
 import com.solrotor.jsbridge.BNBridgeClient;
+import com.solrotor.models.event.MessageEvent;
 import com.solrotor.rnmodules.applicationinsight.ApplicationInsightsEventTracker;
 import com.solrotor.utils.CountDownTimer;
 import com.solrotor.utils.ShareUtils;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.MapUtils;
 import wendu.dsbridge.CompletionHandler;
 
 public class EshopWebActivity extends BaseWebActivity {
@@ -100,6 +104,12 @@ public class EshopWebActivity extends BaseWebActivity {
                                                        String stampId,
                                                        String stampName) {
                                         trackTimerEvent("GameTimer-onGainStamp", 0);
+                                        // No page script shows this stamp: MainActivity shows the native popup.
+                                        if (success) {
+                                            HashMap<String, String> stamp = MapUtils.hashMapOf("taskType", taskId, "taskName", stampId);
+                                            stamp.put("stampAmt", stampName);
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE.GAME_POPUP, stamp));
+                                        }
                                     }
                                 });
                                 trackTimerEvent("GameTimer-onFinish", 0);

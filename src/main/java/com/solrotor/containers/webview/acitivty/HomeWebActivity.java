@@ -20,6 +20,7 @@ import com.solrotor.helper.HKBNAnalytics;
 import com.solrotor.jsbridge.BNBridge;
 import com.solrotor.jsbridge.BNBridgeClient;
 import com.solrotor.jsbridge.JSBridgeClient;
+import com.solrotor.models.event.MessageEvent;
 import com.solrotor.models.response.AIOModel;
 import com.solrotor.rnmodules.applicationinsight.ApplicationInsightsEventTracker;
 import com.solrotor.utils.CountDownTimer;
@@ -28,7 +29,10 @@ import com.solrotor.views.AlertView;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.JsonUtils;
+import unnamed.MapUtils;
 import wendu.dsbridge.CompletionHandler;
 
 public class HomeWebActivity extends BaseWebActivity {
@@ -93,6 +97,12 @@ public class HomeWebActivity extends BaseWebActivity {
                                                        String stampId,
                                                        String stampName) {
                                         trackTimerEvent("GameTimer-onGainStamp", 0);
+                                        // No page script shows this stamp: MainActivity shows the native popup.
+                                        if (success) {
+                                            HashMap<String, String> stamp = MapUtils.hashMapOf("taskType", taskId, "taskName", stampId);
+                                            stamp.put("stampAmt", stampName);
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE.GAME_POPUP, stamp));
+                                        }
                                     }
                                 });
                                 trackTimerEvent("GameTimer-onFinish", 0);
