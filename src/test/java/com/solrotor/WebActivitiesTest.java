@@ -34,9 +34,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 import static com.solrotor.WebBridgeTest.*;
@@ -52,7 +59,6 @@ public class WebActivitiesTest {
     @Before
     public void setUp() throws Exception {
         outerBase = System.getProperty("app.api.base");
-        base = StandIns.server().baseUrl();
         startApp();
         web = page("Statement", null).webView;
     }
@@ -69,6 +75,16 @@ public class WebActivitiesTest {
         StandIns.settle(300);
     }
 
+    /** The session that the site's own sign-in gets from the sign-in stand-in (it shares the accounts). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> siteSession(String user) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(base + "/login/session/united/passwordBased/v5").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("{\"username\":\"" + user + "\",\"password\":\"pw\"}").getBytes(StandardCharsets.UTF_8));
+        Map<String, Object> reply = new Gson().fromJson(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8), Map.class);
+        return (Map<String, String>) ((Map<String, Object>) reply.get("data")).get("session");
+    }
+
     private static <T extends android.app.Activity> T next(Class<T> cls) {
         Intent intent = StandIns.nextStarted();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -76,7 +92,7 @@ public class WebActivitiesTest {
     }
 
     @Test
-    public void homeWebViewCarriesTheSessionAndTheSiteSignsOutAndIn() {
+    public void homeWebViewCarriesTheSessionAndTheSiteSignsOutAndIn() throws Exception {
         login(web, "ec@example.com", "pw");
         String token = StoreManager.getInstance().getState().session.accessToken;
         String url = "https://my.portal.example/bill";
@@ -86,12 +102,14 @@ public class WebActivitiesTest {
         assertTrue(CookieManager.getInstance().getCookie(url).contains("HNAT=" + token));
         postMessage(home.webView, "{'nativeFunction':'myHKBNLogout'}");
         until(() -> "preAuthed".equals(StoreManager.getInstance().getState().customerRole));
+        Map<String, String> site = siteSession("ec@example.com");
         SimpleDateFormat hnet = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.CHINA);
         hnet.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-        postMessage(home.webView, "{'nativeFunction':'myHKBNLogin','HNAT':'aio-at','HNRT':'aio-rt','HNET':'"
-                + hnet.format(new Date(System.currentTimeMillis() + 7200_000)) + "'}");
+        postMessage(home.webView, "{'nativeFunction':'myHKBNLogin','HNAT':'" + site.get("accessToken") + "','HNRT':'"
+                + site.get("refreshToken") + "','HNET':'" + hnet.format(new Date(System.currentTimeMillis() + 7200_000)) + "'}");
+        StandIns.settle(2000);
         assertEquals("authed", StoreManager.getInstance().getState().customerRole);
-        assertEquals("aio-at", StoreManager.getInstance().getState().session.accessToken);
+        assertEquals(site.get("accessToken"), StoreManager.getInstance().getState().session.accessToken);
         assertEquals(7200, StoreManager.getInstance().getState().session.expiresIn, 5);
         postMessage(home.webView, "{'nativeFunction':'pop'}");
         assertTrue(home.isFinishing());

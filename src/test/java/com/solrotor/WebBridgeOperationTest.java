@@ -39,7 +39,6 @@ public class WebBridgeOperationTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIns.server();
         startApp();
         page = page("Statement", null);
         web = page.webView;

@@ -19,15 +19,12 @@ import com.solrotor.testing.StandIns;
 import com.solrotor.utils.FastClickUtils;
 import com.solrotor.utils.LocalStoreUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -42,13 +39,9 @@ public class WebBridgeTest {
     static ActivityController<MainActivity> main;
     static String base;
 
-    @Before
-    public void setUp() throws Exception {
-        base = StandIns.server().baseUrl();
-    }
-
     /** Starts the app as a returning user does (tutorial seen): splash, then the main shell. */
-    static MainActivity startApp() {
+    static void startApp() throws Exception {
+        base = StandIns.server().baseUrl();
         StandIns.freshProcess();
         UnHandleAlertView.isShowing = false;
         LocalStoreUtils.getInstance().putBoolean("check_tutorial", true);
@@ -57,7 +50,6 @@ public class WebBridgeTest {
         main = Robolectric.buildActivity(MainActivity.class, StandIns.nextStarted()).setup();
         StandIns.settle(2000);
         while (StandIns.nextStarted() != null) ;
-        return main.get();
     }
 
     /** Opens the hybrid page by name through the app's navigation. */
@@ -114,7 +106,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void tabLoadsItsHybridPageFromTheOfflinePackageAndAnswersThePage() {
+    public void tabLoadsItsHybridPageFromTheOfflinePackageAndAnswersThePage() throws Exception {
         startApp();
         WebPageFragment wallet = tab(R.id.navigation_promowallet, 2);
         String url = base + "/web/hybrid/index.html#/PromotionWallet?role=neverLogin";
@@ -126,7 +118,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void apiCallGoesToTheBridgeBaseWithTheSessionOnlyThere() {
+    public void apiCallGoesToTheBridgeBaseWithTheSessionOnlyThere() throws Exception {
         startApp();
         WebPageActivity page = page("Statement", null);
         assertEquals(base + "/web/hybrid/index.html#/Statement?role=neverLogin", shadowOf(page.webView).getLastLoadedUrl());
@@ -140,7 +132,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void storeLoginSignsInAndRepliesTheStoreAndSignOutEndsIt() {
+    public void storeLoginSignsInAndRepliesTheStoreAndSignOutEndsIt() throws Exception {
         startApp();
         WebPageActivity page = page("Statement", null);
         String reply = login(page.webView, "ec@example.com", "pw");
@@ -152,7 +144,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void secondLoginOpensTheLoginScreenUnlessTheSessionIsActive() {
+    public void secondLoginOpensTheLoginScreenUnlessTheSessionIsActive() throws Exception {
         startApp();
         WebPageActivity page = page("Statement", null);
         String second = "{'type':'store','function':'secondLoginFunction','params':{'screenName':'Setting'}}";
@@ -164,7 +156,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void languageAndTimeOutGoThroughTheMainShell() {
+    public void languageAndTimeOutGoThroughTheMainShell() throws Exception {
         startApp();
         WebPageActivity page = page("Statement", null);
         call(page.webView, "{'type':'store','function':'updateLanguage','params':{'language':'zh'}}");
@@ -178,7 +170,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void navigationOpensPagesUrlsAndScreensAndPops() {
+    public void navigationOpensPagesUrlsAndScreensAndPops() throws Exception {
         startApp();
         WebPageActivity page = page("Statement", null);
         call(page.webView, "{'type':'navigation','function':'push','screenName':'Setting'}");
@@ -195,7 +187,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void subPageGetsItsDeepLinkParamsWhenThePageIsReady() {
+    public void subPageGetsItsDeepLinkParamsWhenThePageIsReady() throws Exception {
         startApp();
         WebPageActivity sub = page("ContactUs", MapUtils.hashMapOf("topic", (Object) "billing"));
         assertTrue(shadowOf(sub.webView).getLastLoadedUrl().contains("/web/hybrid/index.html#/Setting"));
@@ -206,7 +198,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void unknownTypeOrFunctionShowsTheUnhandledAlert() {
+    public void unknownTypeOrFunctionShowsTheUnhandledAlert() throws Exception {
         startApp();
         WebPageActivity page = page("Statement", null);
         for (String message : new String[]{"{'type':'chat'}", "{'type':'operation','function':'Vibrate.start'}",
@@ -218,7 +210,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void nativeMessagesReachTheOpenTabPage() {
+    public void nativeMessagesReachTheOpenTabPage() throws Exception {
         startApp();
         WebPageFragment wallet = tab(R.id.navigation_promowallet, 2);
         tab(R.id.navigation_home, 0);
@@ -232,7 +224,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void deepLinkToATabNotYetOpenWaitsForThePage() {
+    public void deepLinkToATabNotYetOpenWaitsForThePage() throws Exception {
         startApp();
         NavigationManager.navigate(main.get(), "Dplus", MapUtils.hashMapOf("show", (Object) "movie"));
         main.newIntent(StandIns.nextStarted());
