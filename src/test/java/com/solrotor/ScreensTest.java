@@ -66,17 +66,6 @@ public class ScreensTest extends ScreensTestBase {
     private static final String SUCCESS = "https://www.broadband.example/app-login/loading?appsuccess";
     private static final String FAIL = "https://www.broadband.example/app-login/loading?appfail";
 
-    static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        };
-    }
-
     @Test
     public void paymentPostsTheFormAndSuccessOpensAccount() throws Exception {
         Activity host = start();
@@ -93,7 +82,7 @@ public class ScreensTest extends ScreensTestBase {
         java.util.List<String> toScript = new java.util.ArrayList<>();
         DeviceEventManagerModule.RCTDeviceEventEmitter listener = (event, data) -> toScript.add(event);
         DeviceEventManagerModule.addListener(listener);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(SUCCESS)));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StandIns.request(SUCCESS)));
         DeviceEventManagerModule.removeListener(listener);
         assertTrue(toScript.contains("updateOutStandingBalance"));
         assertFalse(pay.isFinishing());
@@ -114,7 +103,7 @@ public class ScreensTest extends ScreensTestBase {
         until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("name=\"amount\" value=\"0\""));
 
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("octopus://pay?x=1")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StandIns.request("octopus://pay?x=1")));
         Intent outside = nextStarted();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("octopus://pay?x=1", outside.getDataString());
@@ -123,7 +112,7 @@ public class ScreensTest extends ScreensTestBase {
         assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, FAIL, "Card declined", new JsResult(result -> { })));
         assertEquals("Card declined", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(FAIL)));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StandIns.request(FAIL)));
         assertTrue(pay.isFinishing());
         settle(5100);
         assertNull(nextStarted());

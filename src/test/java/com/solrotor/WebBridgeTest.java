@@ -94,17 +94,6 @@ public class WebBridgeTest {
         return (T) main.get().fragments.get(index);
     }
 
-    static WebResourceRequest get(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        };
-    }
-
     @Test
     public void tabLoadsItsHybridPageFromTheOfflinePackageAndAnswersThePage() throws Exception {
         startApp();
@@ -112,7 +101,7 @@ public class WebBridgeTest {
         String url = base + "/web/hybrid/index.html#/PromotionWallet?role=neverLogin";
         assertEquals(base + "/web/hybrid/", shadowOf(wallet.webView).getLastLoadDataWithBaseURL().baseUrl);
         assertTrue(shadowOf(wallet.webView).getLastLoadDataWithBaseURL().data.contains(url));
-        WebResourceResponse page = shadowOf(wallet.webView).getWebViewClient().shouldInterceptRequest(wallet.webView, get(url));
+        WebResourceResponse page = shadowOf(wallet.webView).getWebViewClient().shouldInterceptRequest(wallet.webView, StandIns.request(url));
         assertTrue(new Scanner(page.getData(), "UTF-8").useDelimiter("\\A").next().contains("Offline hybrid page"));
         assertTrue(call(wallet.webView, "{'type':'store','function':'getNativeStore'}").contains("\"customerRole\":\"neverLogin\""));
     }
