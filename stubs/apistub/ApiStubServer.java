@@ -99,6 +99,7 @@ public final class ApiStubServer {
         Map<String, String> query = new LinkedHashMap<>();
         Map<String, Object> body = new LinkedHashMap<>(); // the JSON object sent, else badBody
         boolean badBody;
+        String rawBody;
     }
 
     private record Reply(int status, String type, String text, byte[] bytes) {
@@ -113,12 +114,8 @@ public final class ApiStubServer {
             r.path = ex.getRequestURI().getPath();
             r.headers = ex.getRequestHeaders();
             String rawQuery = ex.getRequestURI().getRawQuery();
-            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-                String[] kv = pair.split("=", 2);
-                r.query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-            }
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.query.putAll(form(rawQuery));
+            String body = r.rawBody = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             try {
                 Object parsed = body.isBlank() ? null : Json.parse(body);
                 if (parsed instanceof Map) r.body = cast(parsed);
@@ -145,6 +142,7 @@ public final class ApiStubServer {
         String p = r.path;
         if (r.method.equals("GET") && p.startsWith("/img/")) return png(p);
         if (r.method.equals("GET") && p.startsWith("/web/")) return html(p);
+        if (r.method.equals("POST") && p.equals("/web/pay")) return payDeclined(r.rawBody);
         if (r.method.equals("GET") && p.startsWith("/webbundle/")) return file(p);
         if (r.method.equals("GET") && p.startsWith("/files/")) return file(p);
         if (r.method.equals("GET") && p.endsWith(".json")) return configFile(p);
@@ -290,11 +288,11 @@ public final class ApiStubServer {
                     return ok(-3, "masterKey, effectiveStartDate, combCode and serviceCodes are required", null);
                 }
                 if (list(st, "retentionOrders").stream().anyMatch(o -> key.equals(field(o, "masterKey")))) {
-                    return ok(-5, "plan already renewed", null);
+                    return ok(-4, "plan already renewed", null);
                 }
                 Object plans = lookup(group, "/plan/retention/detail").orElse(NULL);
                 if (!(plans instanceof List) || ((List<?>) plans).stream().noneMatch(pl -> key.equals(field(pl, "masterKey")))) {
-                    return ok(-4, "no renewable plan " + key, null);
+                    return ok(-3, "no renewable plan " + key, null);
                 }
                 String pps = str((session != null ? session : account(readMap("accounts.json"), "")).get("pps"));
                 Map<String, Object> order = map("pps", pps, "orderId", "RN" + token().substring(0, 8),
@@ -465,6 +463,24 @@ public final class ApiStubServer {
         String safe = p.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         return new Reply(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<title>Stub page</title></head><body><h1>Stub page</h1><p>" + safe + "</p></body></html>", null);
+    }
+
+    /** The payment gateway (a billing service) declines every payment: a page that leads to the posted form's failUrl. */
+    private static Reply payDeclined(String body) {
+        String failUrl = form(body).getOrDefault("failUrl", "").replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+        return new Reply(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta http-equiv=\"refresh\" content=\"0; url=" + failUrl + "\"><title>Payment declined</title></head>"
+                + "<body><h1>Payment declined</h1><p><a href=\"" + failUrl + "\">Continue</a></p></body></html>", null);
+    }
+
+    /** The fields of a query string or a form-urlencoded body. */
+    private static Map<String, String> form(String raw) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+        }
+        return fields;
     }
 
     /** A file of the data dir (offline web bundles, downloads), served as it is stored. */

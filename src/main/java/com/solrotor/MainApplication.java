@@ -15,6 +15,7 @@ import com.solrotor.rnmodules.alipayhk.AlipayHKPackage;
 import com.solrotor.rnmodules.applicationinsight.ApplicationInsightPackage;
 import com.solrotor.rnmodules.coupon.CouponPackage;
 import com.solrotor.rnmodules.idfa.BNIDFAPackage;
+import com.solrotor.rnmodules.navigator.NavigationManager;
 import com.solrotor.rnmodules.rnairship.AirshipPackage;
 import com.solrotor.sdkhelper.AppCenterHelper;
 import com.solrotor.sdkhelper.TealiumHelper;
@@ -99,6 +100,7 @@ public class MainApplication extends Application implements ReactApplication {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                NavigationManager.setCurrentPage(activity);
             }
 
             @Override

@@ -2,6 +2,8 @@ package com.solrotor;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.CheckedTextView;
@@ -19,6 +21,7 @@ import com.solrotor.helper.BNLinking;
 import com.solrotor.helper.BNMaintManager;
 import com.solrotor.helper.BNUser;
 import com.solrotor.models.event.MessageEvent;
+import com.solrotor.rnmodules.navigator.NavigationManager;
 import com.solrotor.rnmodules.navigator.ReactNativeActivity;
 import com.solrotor.rnmodules.storemanager.Store;
 import com.solrotor.rnmodules.storemanager.StoreManager;
@@ -91,10 +94,18 @@ public class MainShellTest {
         return shell.get();
     }
 
-    /** Taps a tab; the shell gets the intent it started, as CLEAR_TOP | SINGLE_TOP delivers it. */
+    /** Taps a tab with a finger on the screen; the shell gets the intent it started, as CLEAR_TOP | SINGLE_TOP delivers it. */
     private void tap(int tab) {
         FastClickUtils.lastClickTime = 0; // a tap well after the last one
-        shell.get().findViewById(tab).performClick();
+        View view = shell.get().findViewById(tab);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = shell.get().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StandIns.settle(100);
         shell.newIntent(next(MainActivity.class));
         StandIns.settle(500);
     }
@@ -144,14 +155,28 @@ public class MainShellTest {
     }
 
     @Test
-    public void timeOutTakesAnAuthedUserBackToPreLogin() {
+    public void timeOutTakesAnAuthedUserBackToPreLoginAndHomeOnlyFromAPageItMayNoLongerOpen() {
         start(null);
+        assertFalse(timeOutOn("Special"));
+        assertTrue(timeOutOn("PromotionDetailUsed"));
+    }
+
+    /** A signed-in user on the given script page times out; whether the app then went to the home tab. */
+    private boolean timeOutOn(String page) {
         BNUser.setPPS("12345678");
         Store store = new Store();
         store.customerRole = "authed";
         StoreManager.getInstance().setStore(store);
+        NavigationManager.navigate(shell.get(), page, null);
+        StandIns.open(ReactNativeActivity.class, next(ReactNativeActivity.class));
         EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE.TIME_OUT, null));
         assertTrue(StandIns.waitFor(() -> "preAuthed".equals(StoreManager.getInstance().getState().customerRole), 10000));
+        StandIns.settle(300);
+        boolean home = false;
+        for (Intent started; (started = StandIns.nextStarted()) != null; ) {
+            home |= MainActivity.class.getName().equals(started.getComponent().getClassName()) && started.getIntExtra("extra_page", -1) == 0;
+        }
+        return home;
     }
 
     @Test
@@ -197,7 +222,8 @@ public class MainShellTest {
         tap(R.id.navigation_promowallet);
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_maint_page_img).getVisibility());
         assertTrue(checked(main, R.id.navigation_promowallet));
-        tap(R.id.navigation_home);
+        tap(R.id.navigation_home); // the picture leaves the tab bar free
+        assertTrue(checked(main, R.id.navigation_home));
         assertEquals(View.GONE, main.findViewById(R.id.main_maint_page_img).getVisibility());
         // another platform's or a future global event is no global maintenance; an API matches by part of its url
         assertFalse(BNMaintManager.getInstance().isGlobalMaint());

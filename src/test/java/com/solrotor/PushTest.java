@@ -262,6 +262,11 @@ public class PushTest {
         Intent open = StandIns.nextStarted();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("myhkbn://directView?url=https%3A%2F%2Fwww.example.com%2Ffaq", open.getDataString());
+        // the launcher badge's next notification has its own text and opens no chat link
+        AppBadgeUtils.setAppIconBadgeNumber(3);
+        Notification badge = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10001);
+        assertEquals("", String.valueOf(badge.extras.getCharSequence(Notification.EXTRA_TEXT, "")));
+        assertEquals("", shadowOf(badge.contentIntent).getSavedIntent().getStringExtra("openDirectUri"));
     }
 
     @Test

@@ -293,11 +293,11 @@ public class ScreensTest extends ScreensTestBase {
         ownServer();
         MainActivity host = start();
         signIn(host);
-        assertEquals(host.getString(R.string.RenewRetentionFailureMessageCode4), text(renew(openOffer(host, offer("MK-9", "SV-1"))), R.id.alert_text));
+        assertEquals(host.getString(R.string.RenewRetentionFailureMessageCode3), text(renew(openOffer(host, offer("MK-9", "SV-1"))), R.id.alert_text));
         assertEquals(host.getString(R.string.RenewRetentionFailureMessageCode3), text(renew(openOffer(host, offer("MK-1", null))), R.id.alert_text));
         assertNotNull(renew(openOffer(host, offer("MK-1", "SV-1"))).findViewById(R.id.retention_account));
         View again = renew(openOffer(host, offer("MK-1", "SV-1")));
-        assertEquals(host.getString(R.string.RenewRetentionFailureMessageCode5), text(again, R.id.alert_text));
+        assertEquals(host.getString(R.string.RenewRetentionFailureMessageCode4), text(again, R.id.alert_text));
         assertEquals(View.GONE, again.findViewById(R.id.alert_cancel_btn).getVisibility());
         click(again.findViewById(R.id.alert_confirm_btn));
         assertFalse(popup().isShowing());

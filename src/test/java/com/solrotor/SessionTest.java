@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.security.keystore.KeyGenParameterSpec;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import androidx.biometric.BiometricViewModel;
 import androidx.fragment.app.FragmentActivity;
@@ -364,15 +365,31 @@ public class SessionTest {
     @Test
     public void switchingTheLanguageBringsTheScreensBackInIt() throws Exception {
         MainActivity main = startApp();
-        String other = "en".equals(I18Utils.getLanguage()) ? "zh" : "en";
-        call("StoreManager", "updateLanguage", other);
+        Activity chinese = switchTo(main, "zh");
+        assertEquals("主頁", text(chinese, R.id.navigation_home));
+        assertEquals("錢包", text(chinese, R.id.navigation_promowallet));
+        assertEquals("登入", text(chinese, R.id.home_login));
+        Activity english = switchTo(chinese, "en");
+        assertEquals("Home", text(english, R.id.navigation_home));
+        assertEquals("Wallet", text(english, R.id.navigation_promowallet));
+        assertEquals("Log in", text(english, R.id.home_login));
+    }
+
+    /** The script switches the language; returns the main shell as it is recreated in it, its home header shown. */
+    private Activity switchTo(Activity shell, String language) throws Exception {
+        call("StoreManager", "updateLanguage", language);
         MainActivity again = reach(MainActivity.class);
-        assertEquals(other, again.getIntent().getStringExtra("extra_update_language"));
-        ActivityController<Activity> controller = controllerOf(main);
+        assertEquals(language, again.getIntent().getStringExtra("extra_update_language"));
+        ActivityController<Activity> controller = controllerOf(shell);
         controller.newIntent(again.getIntent());
-        await(() -> controller.get() != main); // recreated in the new language
-        assertEquals(other, I18Utils.getLanguage());
-        assertEquals(other, controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        await(() -> controller.get() != shell && controller.get().findViewById(R.id.home_login) != null);
+        assertEquals(language, I18Utils.getLanguage());
+        assertEquals(language, controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        return controller.get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // ---- 7. request crypto and the saved user name

@@ -155,9 +155,11 @@ public class AppUtils {
      */
     public static void sendInAppNotification(int id, String title, String desc, String openDirectUri) {
         int badgeId = AppBadgeUtils.badgeId;
+        String badgeTitle = AppBadgeUtils.notificationTitle, badgeText = AppBadgeUtils.notificationText, badgeUri = AppBadgeUtils.directUri;
         AppBadgeUtils.badgeId = id;
         AppBadgeUtils.setNotificationData(title, desc, openDirectUri);
         AppBadgeUtils.showBadge(1);
         AppBadgeUtils.badgeId = badgeId;
+        AppBadgeUtils.setNotificationData(badgeTitle, badgeText, badgeUri);
     }
 }
