@@ -93,6 +93,7 @@ public class ProductAdapter
       detailTag.setText("");
     }
     else {
+      detailTag.setVisibility(View.VISIBLE);
       detailTag.setText(product.getTag());
     }
     // Either price line collapses when its text is empty.
@@ -104,9 +105,9 @@ public class ProductAdapter
     // The flags are set in both branches, so a card rebound with another product does not keep an
     // old strike-through.
     if (product.isStrikethrough())
-      detailPrice.getPaint().setFlags(16);
+      detailPrice.getPaint().setFlags(detailPrice.getPaint().getFlags() | 16);
     else {
-      detailPrice.getPaint().setFlags(0);
+      detailPrice.getPaint().setFlags(detailPrice.getPaint().getFlags() & ~16);
     }
     detailName.setText(product.getProduct_name());
 
