@@ -59,7 +59,9 @@ public class AIOAuthenActivity extends BaseActivity {
         // exit.
         if (configReady && authDone) {
             if (callBack != null) {
-                callBack.onFinish();
+                CallBack cb = callBack;
+                callBack = null;
+                cb.onFinish();
             }
             // Calls the base handler directly because this class's own onBackPressed is empty.
             super.onBackPressed();
@@ -111,6 +113,7 @@ public class AIOAuthenActivity extends BaseActivity {
             mView.setDesc(sText);
         } else {
             // Any other role closes the screen at once without calling the callback.
+            callBack = null;
             super.onBackPressed();
         }
     }
