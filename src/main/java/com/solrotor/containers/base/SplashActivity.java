@@ -72,6 +72,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static boolean isInit = false;
     public boolean hasLaunchBanner = false;
+    private final Handler launchHandler = new Handler();
 
     public SplashActivity() {
         super();
@@ -105,6 +106,10 @@ public class SplashActivity extends AppCompatActivity {
         }
         launched = true;
         isInit = true;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
 
         NavigationManager.startFirstPage(this, type, getTargetUrl());
     }
@@ -160,6 +165,16 @@ public class SplashActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         HKBNAnalytics.trackPage("Splash");
+    }
+
+    @Override
+    protected void onDestroy() {
+        launchHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     public void init() {
@@ -348,7 +363,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Fallback after 3000 ms: leave unless a banner is on screen, in which case its countdown
         // decides. This does nothing if a page was already launched.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             public void run() {
                 if (!hasLaunchBanner || !bannerShown) {
                     launchFirstPage(NavigationManager.TYPE.BLOCK);
