@@ -227,7 +227,7 @@ public class HomeFragment extends BaseLazyFragment implements IHomeView {
                     && params.get("isScrollEnd") != null
                     && params.get("isScrollEnd").equals("1")) {
 
-                if (mRecyclerview == null) {
+                if (mRecyclerview == null || adapter == null || adapter.getItemCount() == 0) {
                     return;
                 }
                 mRecyclerview.smoothScrollToPosition(adapter.getItemCount() - 1);
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseLazyFragment implements IHomeView {
             String type = String.valueOf(((Map<String, Object>) messageEvent.data).get("key"));
 
             if (type.equals("entrypoint-config.json")) {
-                presenter.updateEntryPoint();
+                if (presenter != null) presenter.updateEntryPoint();
             }
         } else if (messageEvent.type == MessageEvent.TYPE.HOME_POPUP) {
             HomePopupBannerModel model = (HomePopupBannerModel) messageEvent.data;
