@@ -34,8 +34,8 @@ import wendu.dsbridge.CompletionHandler;
  */
 public class WebPageActivity extends BaseWebActivity {
     /**
-     * Static and shared by every instance: it holds the page from the latest navigate call, and
-     * onResume reports this value rather than the instance's own extra.
+     * Static and shared by every instance: it holds the page from the latest navigate call.
+     * onResume reports the instance's own extra rather than this value.
      */
     public static String pageName = "";
 
@@ -124,6 +124,6 @@ public class WebPageActivity extends BaseWebActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        HKBNAnalytics.trackPage(pageName);
+        HKBNAnalytics.trackPage(getIntent().getStringExtra("extra_page"));
     }
 }
