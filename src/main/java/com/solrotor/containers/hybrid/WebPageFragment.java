@@ -37,6 +37,8 @@ import wendu.dsbridge.CompletionHandler;
 public class WebPageFragment extends BaseLazyFragment {
     // Deep link params received before the web view was created
     public static String pendingDeepLink = "";
+    // Page that pendingDeepLink was parked for
+    private static String pendingDeepLinkPage = "";
     public BaseWebView webView;
     @BindView(R.id.web_rootview)
     FrameLayout mWebViewContainer;
@@ -83,9 +85,12 @@ public class WebPageFragment extends BaseLazyFragment {
                 // handleMessage.
                 if (BNBridge.isHandleDeepLink(message)) {
                     // pendingDeepLink is static, shared by all WebPageFragment instances.
-                    if (!TextUtils.isEmpty(WebPageFragment.pendingDeepLink)) {
+                    if (!TextUtils.isEmpty(WebPageFragment.pendingDeepLink)
+                            && (TextUtils.isEmpty(WebPageFragment.pendingDeepLinkPage)
+                            || this.page.equals(WebPageFragment.pendingDeepLinkPage))) {
                         PostMessageHandler.handleWebDeepLink(this.page, WebPageFragment.pendingDeepLink);
                         WebPageFragment.pendingDeepLink = "";
+                        WebPageFragment.pendingDeepLinkPage = "";
                         return;
                     }
                     return;
@@ -142,6 +147,7 @@ public class WebPageFragment extends BaseLazyFragment {
                 // With no web view yet, the params wait for the page's handleDeepLink handshake.
                 if (this.webView == null) {
                     pendingDeepLink = params;
+                    pendingDeepLinkPage = page;
                     return;
                 }
                 // The params are a JSON object string, posted as {"function": "handleDeepLink",
