@@ -176,6 +176,11 @@ public class PopupsTest extends ScreensTestBase {
         until(loading::isFinishing);
         assertTrue(BNUser.isPreLogined());
 
+        // a stop that comes before the screen is up closes it as soon as it is
+        LoadingActivity.startLoading(host);
+        LoadingActivity.stopLoading();
+        assertTrue(Robolectric.buildActivity(LoadingActivity.class, nextStarted()).setup().get().isFinishing());
+
         // the same when the user leaves the app at once: the screen stays until the app comes back
         signIn(host);
         BNLogin.timeOut(host);

@@ -25,6 +25,8 @@ public class LoadingActivity extends AppCompatActivity {
      */
     public static MessageEvent pendingEvent = null;
 
+    private static volatile boolean stopRequested = false;
+
     @SuppressWarnings("all")
     public static void resume() {
         // Posts the held close event once; clearing it afterwards stops a second resume from
@@ -40,6 +42,7 @@ public class LoadingActivity extends AppCompatActivity {
      */
     public static void startLoading(Context context) {
         Context mActivity = context;
+        stopRequested = false;
         mActivity.startActivity(new Intent(mActivity, LoadingActivity.class));
         ((Activity)mActivity).overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
     }
@@ -53,6 +56,7 @@ public class LoadingActivity extends AppCompatActivity {
             pendingEvent = global;
 
         } else {
+            stopRequested = true;
             EventBus.getDefault().post(global);
         }
     }
@@ -64,9 +68,12 @@ public class LoadingActivity extends AppCompatActivity {
 
         LoadingView loadingView = findViewById(R.id.loadingView);
         loadingView.startLoading();
-        // The subscription lasts until onDestroy, so a LOADING event posted before this line does
-        // not close the screen.
+        // The subscription lasts until onDestroy; a stop requested before this line is caught by
+        // the flag check below.
         EventBus.getDefault().register(this);
+        if (stopRequested) {
+            finish();
+        }
 
         Eyes.setStatusBarColor(this, this.getResources().getColor(R.color.colorBlue));
     }
