@@ -206,6 +206,13 @@ public class PdfViewActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        this.loadingAnimator.cancel();
+        this.loadingAnimator.removeAllUpdateListeners();
+        super.onDestroy();
+    }
+
     public final void showDownloadFailure() {
         // Async callbacks may fire after the activity is destroyed. No popup is shown then.
         if (isDestroyed()) return;
