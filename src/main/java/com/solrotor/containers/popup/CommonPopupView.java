@@ -84,12 +84,15 @@ public class CommonPopupView extends PopupActivity {
         } else mImageView.setVisibility(View.GONE);
     }
 
+    // Listener stored by Builder.show() for this popup, captured when the activity is created.
+    private final onButtonListener mOwnListener = buttonListener;
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
 
-        // Static listener cleared here so it does not outlive this popup.
-        buttonListener = null;
+        // Static listener cleared here, unless a newer popup has already replaced it.
+        if (buttonListener == mOwnListener) buttonListener = null;
     }
 
     @OnClick(R.id.alert_confirm_btn)
