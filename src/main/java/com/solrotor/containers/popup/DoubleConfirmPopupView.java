@@ -44,23 +44,27 @@ public class DoubleConfirmPopupView extends PopupActivity {
             public void onClick(View v) {
                 // The popup starts closing before the caller's listener runs, so the listener must
                 // not rely on this popup staying visible.
+                View.OnClickListener listener = confirmListener;
                 hide();
 
-                if (confirmListener != null) confirmListener.onClick(v);
+                if (listener != null) listener.onClick(v);
             }
         });
 
         mCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                View.OnClickListener listener = cancelListener;
                 hide();
 
-                if (cancelListener != null) cancelListener.onClick(v);
+                if (listener != null) listener.onClick(v);
             }
         });
     }
 
     public void hide() {
+        confirmListener = null;
+        cancelListener = null;
         this.finish();
         // Called right after finish() so the fade-out applies to the closing transition.
         this.overridePendingTransition(R.anim.no_anim, R.anim.fade_out);
