@@ -157,7 +157,7 @@ public class RetentionActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.retention_tnc:
                 // The loading dialog is hidden first thing in the callback. Any failure reading
-                // the "tnc" URL is only logged, and no page opens.
+                // the "tnc" URL is logged and shown as a system error, and no page opens.
                 LoadingDialog.showLoading(activity);
                 ApiInterface.getTNCConfig(new BNRequestor.IRequestListener() {
                     @Override
@@ -170,6 +170,7 @@ public class RetentionActivity extends BaseActivity {
                             TNCWebActivity.navigate(RetentionActivity.this, url);
                         }catch (Exception e){//catch到异常进行处理
                             e.printStackTrace();
+                            showErrorAlert(RetentionActivity.this, getString(R.string.common_system_error));
                         }
                     }
                 });
