@@ -95,7 +95,7 @@ public class PreLoadWebViewHelper {
 
     public void preloadEmall(String url) {
         Map<String, BaseWebView> snapshot = mCachedWebViewMap.snapshot();
-        if (!snapshot.containsKey("https://mall.isp-net.example")) {
+        if (!snapshot.containsKey(url)) {
             BaseWebView webView = createWebView(url);
             webView.loadUrl(url);
             mCachedWebViewMap.put(url, webView);
