@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient;
 
 public class VideoChromeClient extends WebChromeClient {
     public View customView = null;
+    private CustomViewCallback customViewCallback = null;
 
     public final Activity activity;
     public final WindowManager windowManager;
@@ -22,6 +23,11 @@ public class VideoChromeClient extends WebChromeClient {
         if (customView != null) {
             windowManager.removeViewImmediate(customView);
             customView = null;
+            if (customViewCallback != null) {
+                CustomViewCallback callback = customViewCallback;
+                customViewCallback = null;
+                callback.onCustomViewHidden();
+            }
         }
     }
 
@@ -32,6 +38,7 @@ public class VideoChromeClient extends WebChromeClient {
             windowManager.addView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION));
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             customView = view;
+            customViewCallback = callback;
         }
     }
 
@@ -39,7 +46,7 @@ public class VideoChromeClient extends WebChromeClient {
     public void onHideCustomView() {
         if (activity != null && windowManager != null) {
             // Remove the custom view from its container.
-            windowManager.removeViewImmediate(customView);
+            if (customView != null) windowManager.removeViewImmediate(customView);
             customView = null;
         }
     }
