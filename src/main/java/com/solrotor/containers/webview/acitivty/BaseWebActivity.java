@@ -40,6 +40,9 @@ import com.solrotor.utils.TimeOutMonitor;
 import com.solrotor.views.ErrorView;
 import com.solrotor.views.LoadingView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BaseWebActivity extends AppCompatActivity {
 
     public FrameLayout rootView, reloadButton;
@@ -52,6 +55,7 @@ public class BaseWebActivity extends AppCompatActivity {
 
     public boolean progressDone = false, footerHidden = false, footerAnimating = false;
     public VideoChromeClient chromeClient;
+    private final List<WebView> popupWindows = new ArrayList<>();
 
     public static final int defaultValue = 0;
 
@@ -136,6 +140,7 @@ public class BaseWebActivity extends AppCompatActivity {
         findViewById(R.id.web_backward_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (webView == null) return;
                 if (webView.canGoBack()) {
                     webView.goBack();
                 }
@@ -145,6 +150,7 @@ public class BaseWebActivity extends AppCompatActivity {
         findViewById(R.id.web_forward_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (webView == null) return;
                 if (webView.canGoForward()) {
                     webView.goForward();
                 }
@@ -273,6 +279,7 @@ public class BaseWebActivity extends AppCompatActivity {
                 // webView, http(s) links go to onUrlOpened, and anything else goes to the base
                 // client.
                 WebView newWebWindow = new WebView(activity);
+                popupWindows.add(newWebWindow);
                 newWebWindow.setWebViewClient(new BaseWebviewClient(activity) {
                     @Override
                     public boolean handleOverrideUrl(WebView wv, final String request) {
@@ -411,6 +418,11 @@ public class BaseWebActivity extends AppCompatActivity {
             webView.destroy();
             webView = null;
         }
+        for (WebView popup : popupWindows) {
+            popup.stopLoading();
+            popup.destroy();
+        }
+        popupWindows.clear();
     }
 
     public boolean isFooterVisible() {
