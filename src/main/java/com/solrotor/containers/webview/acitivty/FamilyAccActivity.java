@@ -55,6 +55,7 @@ public class FamilyAccActivity extends BaseWebActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        isNavigate = false;
     }
 
     @Override
