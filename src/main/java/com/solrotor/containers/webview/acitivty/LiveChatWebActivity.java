@@ -2,9 +2,9 @@ package com.solrotor.containers.webview.acitivty;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -27,6 +27,7 @@ import com.solrotor.jsbridge.JSBridgeClient;
 import com.solrotor.models.local.bridge.LiveChatJSModel;
 import com.solrotor.rnmodules.applicationinsight.ApplicationInsightsEventTracker;
 
+import java.net.URISyntaxException;
 import java.util.HashMap;
 
 import unnamed.JsonUtils;
@@ -177,9 +178,13 @@ public class LiveChatWebActivity extends BaseWebActivity {
 
     private boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("intent://")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            try {
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            } catch (URISyntaxException | ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         } else if (url.contains(".pdf") || url.startsWith("@")) {
             BNLinking.openUrl(this, url);
