@@ -2,10 +2,10 @@ package com.solrotor.containers.webview.acitivty;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -25,6 +25,8 @@ import com.solrotor.views.LoadingDialog;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+
+import java.net.URISyntaxException;
 
 public class NativeWebActivity extends BaseWebActivity {
 
@@ -52,10 +54,16 @@ public class NativeWebActivity extends BaseWebActivity {
                     BaseWebView webView = BaseWebView.createWebView(MainApplication.context);
                     BNCookie.setCookies(url);
                     webView.setWebViewClient(new WebViewClient() {
+                        private boolean mStarted;
+
                         @Override
                         public void onPageFinished(WebView view, String finishedUrl) {
                             super.onPageFinished(view, finishedUrl);
                             LoadingDialog.hideLoading();
+                            if (mStarted) {
+                                return;
+                            }
+                            mStarted = true;
                             Intent i = new Intent(from, NativeWebActivity.class);
                             i.putExtra(EXTRA_URL, url);
                             ((Activity)from).startActivity(i);
@@ -134,9 +142,13 @@ public class NativeWebActivity extends BaseWebActivity {
 
     public boolean handleOverrideUrl(WebView view, String url) {
         if (url.startsWith("intent://")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            try {
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            } catch (URISyntaxException | ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
         if (url.contains(".pdf") || url.startsWith("@")) {
