@@ -72,10 +72,10 @@ public class BNGamificationManager {
         String taskCode = "";
         if (!TextUtils.isEmpty(taskType)) {
             for (String item : pendingTasks) {
-                // This is a prefix match on the key, so a taskType that is a prefix of another
-                // type also matches it. A key whose code itself contains "--" splits into more
-                // than two parts and is skipped.
-                if (item.startsWith(taskType) && item.contains("--")) {
+                // The key must start with the taskType followed by "--", so a taskType that is a
+                // prefix of another type does not match it. A key whose code itself contains "--"
+                // splits into more than two parts and is skipped.
+                if (item.startsWith(taskType + "--") && item.contains("--")) {
                     String[] arr = item.split("--");
                     if (arr.length == 2) {
                         taskCode = arr[1];
