@@ -37,11 +37,10 @@ class BNLinkingAioCampaignCallback implements BNRequestor.IRequestListener {
                 String value = map.get(key);
 
                 String html = "<input type=\"hidden\" " +
-                        "value=\"data\" " +
-                        "name=\"key\" />";
+                        "value=\"%1$s\" " +
+                        "name=\"%2$s\" />";
                 // escape values before placing them into the html attributes
-                html = html.replace("data", TextUtils.htmlEncode(value));
-                html = html.replace("key", TextUtils.htmlEncode(key));
+                html = String.format(html, TextUtils.htmlEncode(value), TextUtils.htmlEncode(key));
                 builder.append(html + "\n");
             }
 
