@@ -705,6 +705,8 @@ public class BNLogin {
                         public void roleBlock(TYPE type, String message) {
                         }
                     });
+                }else{
+                    if(roleListener != null)roleListener.roleBlock(TYPE.RETRY, jsonObject.getJsonString());
                 }
             }else{
                 // Any non-200 status reports roleBlock(RETRY) and leaves the stored state
