@@ -160,6 +160,11 @@ public class WebBridgeOperationTest {
         Intent aio = StandIns.nextStarted();
         assertTrue(aio.getComponent().getClassName().endsWith("HomeWebActivity"));
         assertTrue(aio.getStringExtra("extra_url").matches("https://www.company.example/personal/PlanSpec/P300\\?salesCode=S1&hideNav=1&ts=\\d+&hash=[0-9A-F]{64}"));
+        // a link without a sales code, or without any query, opens too, its own parameters first
+        business("jetsoOperation", "{'function':'openAio','params':{'url':'https://www.company.example/personal/PlanSpec/P300?promo=1'}}");
+        assertTrue(StandIns.nextStarted().getStringExtra("extra_url").matches(".*/P300\\?promo=1&hideNav=1&ts=\\d+&hash=[0-9A-F]{64}"));
+        business("jetsoOperation", "{'function':'openAio','params':{'url':'https://www.company.example/personal/PlanSpec/P300'}}");
+        assertTrue(StandIns.nextStarted().getStringExtra("extra_url").matches(".*/P300\\?hideNav=1&ts=\\d+&hash=[0-9A-F]{64}"));
         business("livechatOperation", "{'navigationType':'navigation','navigationMethod':'in-app page','url':'@Setting'}");
         assertEquals("Setting", StandIns.nextStarted().getStringExtra("extra_page"));
     }

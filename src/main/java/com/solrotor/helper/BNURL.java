@@ -136,7 +136,7 @@ public class BNURL {
                 continue;
             }
 
-            String[] itemArr = item.split("=");
+            String[] itemArr = item.split("=", 2);
             if (itemArr.length > 1) {
                 paramsMap.put(itemArr[0], itemArr[1]);
             }
@@ -156,7 +156,10 @@ public class BNURL {
 
         int index = urlParams.indexOf("?");
         String url = urlParams.substring(0, index);
-        index = urlParams.lastIndexOf(param);
+        index = url.lastIndexOf(param);
+        if (index < 0) {
+            return "";
+        }
         index = index + param.length() + 1;
         StringBuilder result = new StringBuilder();
         char[] chars = url.toCharArray();
@@ -183,7 +186,7 @@ public class BNURL {
         }
         if (urlStr.toLowerCase().contains("?redirecturl=")) {
 
-            String[] arr1 = urlStr.toLowerCase().split("\\?redirecturl=");
+            String[] arr1 = urlStr.split("(?i)\\?redirecturl=");
             String redirectUrl = arr1[1];
 
             if (redirectUrl.contains("&")) {
@@ -703,12 +706,12 @@ public class BNURL {
         }
         Map<String, Object> params = getParamsMap(trimmedUrl);
 
-        String pramsFromPath = getPramsFromPath(trimmedUrl, "PlanSpec");
+        String pramsFromPath = getPramsFromPath(trimmedUrl.contains("?") ? trimmedUrl : trimmedUrl + "?", "PlanSpec");
         String ts = getTimeStamp();
-        String paramsStr = "planCode=" + pramsFromPath + "&salesCode=" + (params != null ? params.get("salesCode").toString() : "") + "&secret=YOUR_SECRET_HERE&ts=" + ts;
+        String paramsStr = "planCode=" + pramsFromPath + "&salesCode=" + (params != null && params.get("salesCode") != null ? params.get("salesCode").toString() : "") + "&secret=YOUR_SECRET_HERE&ts=" + ts;
         String hash = EncryptionUtils.getSHA256(paramsStr);
         hash = hash.toUpperCase();
-        String aioUrl = i + "&hideNav=1&ts=" + ts + "&hash=" + hash;
+        String aioUrl = i + (trimmedUrl.contains("?") ? "&" : "?") + "hideNav=1&ts=" + ts + "&hash=" + hash;
 
         return aioUrl;
     }
