@@ -192,7 +192,7 @@ public class WebBridgeTest {
         WebPageActivity page = page("Statement", null);
         for (String message : new String[]{"{'type':'chat'}", "{'type':'operation','function':'Vibrate.start'}",
                 "{'type':'business','function':'getNativeData','params':{'key':'points'}}"}) {
-            assertNull(call(page.webView, message));
+            assertEquals("null", call(page.webView, message));
             assertEquals(UnHandleAlertView.class.getName(), StandIns.nextStarted().getComponent().getClassName());
             UnHandleAlertView.isShowing = false;
         }

@@ -56,10 +56,12 @@ public class BNBridge {
                     break;
                 default:
                     UnHandleAlertView.showView(((MutableContextWrapper) webView.getContext()).getBaseContext());
+                    if (handler != null) handler.complete();
                     break;
             }
         }catch (Exception e){
             e.printStackTrace();
+            if (handler != null) handler.complete();
         }
     }
 
