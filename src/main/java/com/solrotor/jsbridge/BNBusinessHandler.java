@@ -39,7 +39,7 @@ public class BNBusinessHandler {
                 break;
             case "getNativeData":
                 Map params = JsonUtils.parseJson(Map.class, new Gson().toJson(data.params));
-                if (!params.containsKey("key")) {
+                if (params == null || !(params.get("key") instanceof String)) {
                     handler.complete();
                 } else {
                     String target = ((String) params.get("key")).toString();
@@ -47,6 +47,7 @@ public class BNBusinessHandler {
                         handler.complete(String.valueOf(BNMessageCount.getMessageCount()));
                     } else {
                         UnHandleAlertView.showView(context);
+                        handler.complete();
                     }
                 }
                 break;
@@ -58,6 +59,7 @@ public class BNBusinessHandler {
                 break;
             case "SyncMessage.HybridSyncMessage":
                 SyncMessageModule.hybridSyncMessage(new Gson().toJson(data.params));
+                handler.complete();
                 break;
             case "TopMessage.canLoadTopMessage":
                 Map<String, Object> paramResult1 = new HashMap<>();
@@ -71,6 +73,7 @@ public class BNBusinessHandler {
                     isChecked = Boolean.parseBoolean(mData.get("isChecked").toString());
                 }
                 BNTopMessageHandler.updateNativeTopMessage(isChecked);
+                handler.complete();
                 break;
             case"Gamification.checkTaskStatus":
                 Map<String, Object> checkTaskStatusMap = GsonUtils.convertJsonToMap(new Gson().toJson(data.params));
@@ -110,6 +113,7 @@ public class BNBusinessHandler {
                 break;
             default:
                 UnHandleAlertView.showView(context);
+                handler.complete();
                 break;
         }
     }
