@@ -84,7 +84,6 @@ public class BNNavigationHandler {
                         BNLinking.openScreen(context, data.screenName, data.params);
                     }
                     ((Activity) context).finish();
-                    handler.complete();
                 }
                 handler.complete();
                 break;
@@ -101,6 +100,7 @@ public class BNNavigationHandler {
                 break;
             default:
                 UnHandleAlertView.showView(context);
+                handler.complete();
                 break;
         }
     }
