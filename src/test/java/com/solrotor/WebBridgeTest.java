@@ -191,7 +191,8 @@ public class WebBridgeTest {
         startApp();
         WebPageActivity page = page("Statement", null);
         for (String message : new String[]{"{'type':'chat'}", "{'type':'operation','function':'Vibrate.start'}",
-                "{'type':'business','function':'getNativeData','params':{'key':'points'}}"}) {
+                "{'type':'business','function':'getNativeData','params':{'key':'points'}}",
+                "{'type':'API','request':{'url':'/orders/7','method':'PATCH'}}"}) {
             assertEquals("null", call(page.webView, message));
             assertEquals(UnHandleAlertView.class.getName(), StandIns.nextStarted().getComponent().getClassName());
             UnHandleAlertView.isShowing = false;

@@ -49,7 +49,10 @@ public class BNRequestHandler {
             case "PUT": builder.method(BNRequest.REQUEST_TYPE.PUT); break;
             case "GET": builder.method(BNRequest.REQUEST_TYPE.GET); break;
             case "DELETE": builder.method(BNRequest.REQUEST_TYPE.DELETE); break;
-            default: UnHandleAlertView.showView(context);
+            default:
+                UnHandleAlertView.showView(context);
+                if (handler != null) handler.complete();
+                return;
         }
         final BNRequest request = builder.build();
         if(context instanceof Activity && request.showLoading) {
