@@ -68,6 +68,8 @@ public class BNStoreHandler {
                             handler.complete(json);
                         }
                     });
+                } else {
+                    handler.complete();
                 }
                 break;
             }
@@ -81,6 +83,7 @@ public class BNStoreHandler {
                 String language = JsonUtils.fromJson(LanguageJSModel.class, data).getParams().getLanguage();
                 if(context instanceof Activity && !TextUtils.isEmpty(language))
                     StoreManager.getInstance().updateLanguage((Activity) context, language);
+                handler.complete();
                 break;
             }
             case "timeOut": {
@@ -96,6 +99,7 @@ public class BNStoreHandler {
             }
             default: {
                 UnHandleAlertView.showView(context);
+                handler.complete();
                 break;
             }
         }
@@ -134,7 +138,9 @@ public class BNStoreHandler {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("success", false);
                         handler.complete(new Gson().toJson(map));
-                        ((Activity)context).finish();
+                        if (context instanceof Activity) {
+                            ((Activity)context).finish();
+                        }
                         BNLinking.openScreen(context, screenName, null);
                     } else {
                         String firstScreen = "";
