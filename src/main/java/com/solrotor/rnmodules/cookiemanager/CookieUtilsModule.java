@@ -89,6 +89,10 @@ public class CookieUtilsModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void setFromResponse(String domain, @Nullable ReadableArray cookies, Promise promise) throws URISyntaxException {
+    if (cookies == null) {
+      promise.resolve(null);
+      return;
+    }
     Object[] objCookies = cookies.toArrayList().toArray();
     String[] strCookies = Arrays.copyOf(objCookies, cookies.toArrayList().size(), String[].class);
     // Each cookie goes in as its own "Set-cookie" header against the same URI. The domain must
