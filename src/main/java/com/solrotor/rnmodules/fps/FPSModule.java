@@ -60,6 +60,7 @@ public class FPSModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void isAppInstalled(String packageName, final Promise promise) {
     if(getCurrentActivity() == null){
+      promise.reject("E_NO_ACTIVITY", "No current activity");
       return;
     }
     // The lookup runs on the UI thread of the current activity and resolves a boolean.
@@ -79,6 +80,7 @@ public class FPSModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void isAppInstalledBank(final Promise promise) {
     if(getCurrentActivity() == null){
+      promise.reject("E_NO_ACTIVITY", "No current activity");
       return;
     }
     getCurrentActivity().runOnUiThread(new Runnable() {
