@@ -21,12 +21,13 @@ public class ImageUtilsModule extends ReactContextBaseJavaModule {
 
     /**
      * Saves the image at the given URI string through ImageUtils. It needs a current activity and
-     * returns at once when there is none.
+     * rejects the promise at once when there is none.
      */
     @ReactMethod
     public void saveImageUri(String path, final Promise promise) {
 
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
 
