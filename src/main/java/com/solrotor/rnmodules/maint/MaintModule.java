@@ -30,6 +30,7 @@ public class MaintModule extends ReactContextBaseJavaModule {
     public void isMaintPage(final String screenName, final Promise promise) {
 
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
 
@@ -38,10 +39,6 @@ public class MaintModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void isMaintApi(final String url, final Promise promise) {
-
-        if (getCurrentActivity() == null) {
-            return;
-        }
 
         promise.resolve(BNMaintManager.getInstance().isMaintApi(url));
 
