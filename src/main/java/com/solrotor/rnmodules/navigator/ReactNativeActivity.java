@@ -24,17 +24,19 @@ import java.util.Map;
 import unnamed.MapUtils;
 
 /**
- * Hosts one JS screen. The screen to show is passed through static fields rather than intent
- * extras.
+ * Hosts one JS screen. The screen to show is passed through intent extras, with the static
+ * fields as a fallback.
  */
 public class ReactNativeActivity extends ReactActivity {
 
     /**
-     * Shared by all instances. Each start() overwrites these, so an older instance still on the
-     * stack sees the newest page name in onBackPressed and onResume.
+     * Shared by all instances. Each start() overwrites these; an instance reads its own screen
+     * from its intent extras and uses these only when the extras are absent.
      */
     public static String pageName = "";
     public static Map pageParamsMap;
+
+    private static final String EXTRA_LAUNCH_OPTIONS = "launchOptions";
 
     public static Bundle buildLaunchOptions(String screenName, Map screenParams) {
         return handlerLaunchOptions(screenName, screenParams);
@@ -60,6 +62,7 @@ public class ReactNativeActivity extends ReactActivity {
         ReactNativeActivity.pageParamsMap = pageParamsMap;
 
         Intent intent = new Intent(context, ReactNativeActivity.class);
+        intent.putExtra(EXTRA_LAUNCH_OPTIONS, buildLaunchOptions(pageName, pageParamsMap));
         // The context must be an Activity; any other Context throws ClassCastException.
         Activity activity = (Activity)context;
         activity.startActivity(intent);
@@ -71,9 +74,14 @@ public class ReactNativeActivity extends ReactActivity {
         return new ReactActivityDelegate(this, getMainComponentName()){
             @Override
             public Bundle getLaunchOptions() {
-                return buildLaunchOptions(pageName, pageParamsMap);
+                return ownLaunchOptions();
             }
         };
+    }
+
+    private Bundle ownLaunchOptions() {
+        Bundle options = getIntent().getBundleExtra(EXTRA_LAUNCH_OPTIONS);
+        return options != null ? options : buildLaunchOptions(pageName, pageParamsMap);
     }
 
     @Override
@@ -101,7 +109,7 @@ public class ReactNativeActivity extends ReactActivity {
         );
 
         // Back is ignored on these screens, so they can only be left through JS navigation.
-        if (disableBackList.contains(pageName)) return;
+        if (disableBackList.contains(ownLaunchOptions().getString("screenName"))) return;
         
         super.onBackPressed();
     }
@@ -121,6 +129,6 @@ public class ReactNativeActivity extends ReactActivity {
     @Override
     public void onResume() {
         super.onResume();
-        HKBNAnalytics.trackPage(pageName);
+        HKBNAnalytics.trackPage(ownLaunchOptions().getString("screenName"));
     }
 }
