@@ -69,9 +69,6 @@ public class OctopusModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void isInstallOctopus(Promise promise) {
-        if (getCurrentActivity() == null) {
-            return;
-        }
         boolean isInstallApp = isInstallApp("com.octopuscards.nfc_reader");
         promise.resolve(isInstallApp);
     }
