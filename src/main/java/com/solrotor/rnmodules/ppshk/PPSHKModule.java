@@ -73,6 +73,7 @@ public class PPSHKModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void isInstallPPSHK(Promise promise) {
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         boolean isInstallApp = isInstallApp("com.pps.app");
