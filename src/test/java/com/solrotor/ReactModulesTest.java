@@ -320,8 +320,8 @@ public class ReactModulesTest {
         startApp(null);
         screen("Special", null);
         assertEquals("Renewal takes effect from the next bill.", call("BNRemarkModule", "get", "retention", "en").getValue());
-        // a remark that is not there is never answered
-        assertFalse(call("BNRemarkModule", "get", "retention", "fr").isSettled());
+        // a remark that is not there is answered with an empty text
+        assertEquals("", call("BNRemarkModule", "get", "retention", "fr").getValue());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ApplicationInsightsConnectString_JSSDK_Android),
                 call("ApplicationInsightModule", "getConnectionString").getValue());
 

@@ -28,10 +28,10 @@ public class RemarkModule extends ReactContextBaseJavaModule {
     @ReactMethod()
     public void get(String key, String type, Promise promise) {
         String result = BNRemark.get(key, type);
-        // The promise is resolved only with a non-empty remark string. Otherwise nothing is sent
-        // back.
-        if (promise != null && !TextUtils.isEmpty(result)) {
-            promise.resolve(result);
+        // The promise is resolved with the remark string, or with an empty string when there is
+        // no remark.
+        if (promise != null) {
+            promise.resolve(TextUtils.isEmpty(result) ? "" : result);
         }
     }
 }
