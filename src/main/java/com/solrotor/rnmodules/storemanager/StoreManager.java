@@ -274,9 +274,11 @@ public class StoreManager {
                 startRefreshTimer(timeout);
             } else {
                 BNUser.setExpireDate(0);
+                startRefreshTimer(0);
             }
         } else {
             BNUser.setExpireDate(0);
+            startRefreshTimer(0);
         }
         data = state;
     }
