@@ -152,9 +152,10 @@ public class StoreManagerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void emailBaseLoginV5(String email, String password,boolean isFactorAuth, boolean isRemember, final Promise promise) {
-        // Without an activity this returns without settling the promise. The same holds for the
+        // Without an activity the promise is rejected. The same holds for the
         // other login methods.
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         BNLogin.emailBaseLoginV5(getCurrentActivity(), email, password, isFactorAuth, isRemember, new BNLogin.onSignInListener() {
@@ -173,6 +174,7 @@ public class StoreManagerModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void passwordLoginV5(String mac, String password,boolean isFactorAth, boolean isRemember, final Promise promise) {
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         BNLogin.passwordLoginV5(getCurrentActivity(), mac, password, isFactorAth, isRemember, new BNLogin.onSignInListener() {
@@ -191,6 +193,7 @@ public class StoreManagerModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void biometricLoginV3(String deviceUID,boolean isLoginWithL1,String gwbnOmnis,String hkbnMyDevice,boolean isFactorAuth, final Promise promise) {
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         // Argument order differs from this method's own parameters: isLoginWithL1 is passed after
