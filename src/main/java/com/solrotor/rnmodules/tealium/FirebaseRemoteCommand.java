@@ -18,8 +18,8 @@ import org.json.JSONObject;
 
 /**
  * Tealium remote command that turns tag payloads into Firebase Analytics calls. The Firebase
- * instance and the current activity are static fields set only by the activity lifecycle callback.
- * Commands therefore depend on an activity having been created after this object was registered.
+ * instance and the current activity are static fields. The Firebase instance is fetched when this
+ * object is constructed, and the current activity is tracked by the activity lifecycle callbacks.
  */
 public final class FirebaseRemoteCommand extends RemoteCommand {
     private static FirebaseAnalytics mFirebaseAnalytics;
@@ -46,6 +46,7 @@ public final class FirebaseRemoteCommand extends RemoteCommand {
         // Tags address this command by the first argument, "firebaseAnalytics".
         super("firebaseAnalytics", "Firebase Analytics Remote Command");
 
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(application);
         application.registerActivityLifecycleCallbacks(createActivityLifecycleCallbacks());
         initMaps();
     }
@@ -69,7 +70,7 @@ public final class FirebaseRemoteCommand extends RemoteCommand {
                     Bundle bundle = new Bundle();
                     try {
                         // Every parameter value is read as a string, so 9.99 arrives as "9.99".
-                        Bundle eventBundle = jsonToBundle(eventParams);
+                        Bundle eventBundle = eventParams != null ? jsonToBundle(eventParams) : new Bundle();
                         Iterator keyIterator = eventBundle.keySet().iterator();
                         while (keyIterator.hasNext()) {
                             String key = (String) keyIterator.next();
@@ -262,14 +263,14 @@ public final class FirebaseRemoteCommand extends RemoteCommand {
     }
 
     /**
-     * Of these callbacks, only onActivityCreated does anything.
+     * Of these callbacks, only onActivityCreated and onActivityDestroyed do anything.
      */
     @TargetApi(14)
     private static Application.ActivityLifecycleCallbacks createActivityLifecycleCallbacks() {
         return new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle bundle) {
-                // Each newly created activity replaces this reference. None of the other callbacks
-                // change it.
+                // Each newly created activity replaces this reference. It is cleared only when
+                // that same activity is destroyed.
                 mCurrentActivity = activity;
                 // The instance is fetched with the application context, not the activity context.
                 mFirebaseAnalytics = FirebaseAnalytics.getInstance(mCurrentActivity.getApplicationContext());
@@ -291,6 +292,9 @@ public final class FirebaseRemoteCommand extends RemoteCommand {
             }
 
             public void onActivityDestroyed(Activity activity) {
+                if (mCurrentActivity == activity) {
+                    mCurrentActivity = null;
+                }
             }
         };
     }
