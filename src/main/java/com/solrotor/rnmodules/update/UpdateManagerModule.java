@@ -20,9 +20,10 @@ public class UpdateManagerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void checkVersion(final Promise promise) {
-        // With no current activity the promise is never settled, so a JS caller awaiting it does
-        // not continue.
+        // With no current activity the promise is rejected, so a JS caller awaiting it can
+        // continue.
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         UpgradeUtils.checkVerson(getCurrentActivity(), new UpgradeUtils.UpdateCallBack() {
