@@ -139,6 +139,7 @@ public class OkHttpHelper {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
+                boolean failed = false;
                 try {
                     // OkHttp returns -1 when the length is unknown, so onProgress may report a
                     // total of -1.
@@ -157,6 +158,7 @@ public class OkHttpHelper {
                     }
                     fos.flush();
                 } catch(IOException e){
+                    failed = true;
                     e.printStackTrace();
                     file.delete();
                     if(downloadListener != null){
@@ -166,14 +168,14 @@ public class OkHttpHelper {
                     try {
                         if (is != null) is.close();
                         if (fos != null) fos.close();
-                        // Success depends on status 200 alone. The body is streamed to the file
+                        // Success depends on status 200 and a complete transfer. The body is streamed to the file
                         // whatever the status, so any other code, including other 2xx, deletes the
                         // file and reports the status message.
-                        if (response.code() == 200){
+                        if (!failed && response.code() == 200){
                             if (downloadListener != null) {
                                 downloadListener.onResult(true,call,response.code(),file.getAbsolutePath());
                             }
-                        }else{
+                        }else if (!failed){
                             if (downloadListener != null) {
                                 downloadListener.onResult(false,call,response.code(),response.message());
                             }
@@ -221,12 +223,10 @@ public class OkHttpHelper {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (requestListener != null) {
-                        // isSuccess is true for any HTTP response, 4xx and 5xx included, and
-                        // callers must check the code. string() reads and closes the body, so it
-                        // can be consumed only once.
-                        requestListener.onResult(true,call,response.code(),response.body().string());
-                    }
+                    // isSuccess is true for any HTTP response, 4xx and 5xx included, and
+                    // callers must check the code. string() reads and closes the body, so it
+                    // can be consumed only once.
+                    deliverResponse(call, response, requestListener);
                 }
             });
         }
@@ -261,9 +261,7 @@ public class OkHttpHelper {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (requestListener != null) {
-                        requestListener.onResult(true,call,response.code(),response.body().string());
-                    }
+                    deliverResponse(call, response, requestListener);
                 }
             });
         }
@@ -318,9 +316,7 @@ public class OkHttpHelper {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (requestListener != null) {
-                        requestListener.onResult(true,call,response.code(),response.body().string());
-                    }
+                    deliverResponse(call, response, requestListener);
                 }
             });
         }
@@ -355,12 +351,25 @@ public class OkHttpHelper {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (requestListener != null) {
-                        requestListener.onResult(true,call,response.code(),response.body().string());
-                    }
+                    deliverResponse(call, response, requestListener);
                 }
             });
         }
+    }
+
+    private void deliverResponse(Call call, Response response, IRequestListener requestListener) {
+        if (requestListener == null) {
+            response.close();
+            return;
+        }
+        String outputStr;
+        try {
+            outputStr = response.body().string();
+        } catch (IOException e) {
+            reportFailure(this, call, e, requestListener);
+            return;
+        }
+        requestListener.onResult(true,call,response.code(),outputStr);
     }
 
     /**
