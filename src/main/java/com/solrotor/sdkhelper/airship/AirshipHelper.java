@@ -150,6 +150,7 @@ public class AirshipHelper {
     }
 
     public static void setAutomationPause(boolean isPause) {
+        if (!BNAutopilot.isReady) return;
         if (!CAN_SET_AUTO_SHOW)
             return;
         InAppAutomation.shared().setPaused(isPause);
