@@ -18,6 +18,9 @@ import java.util.concurrent.Executors;
  */
 public class BiometricsUtils {
 
+    // One background thread shared by every prompt for delivering authentication callbacks.
+    private static final ExecutorService CALLBACK_EXECUTOR = Executors.newSingleThreadExecutor();
+
     public interface IPromptCallback {
         void onPrompt(boolean status, String message);
         void onError(String message);
@@ -94,7 +97,7 @@ public class BiometricsUtils {
                 try {
                     // Authentication callbacks run on this executor, so onPrompt and onError reach
                     // the caller off the main thread.
-                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = CALLBACK_EXECUTOR;
                     BiometricPrompt biometricPrompt = new BiometricPrompt(activity, executor, new SimplePromoptCallBack(new SimplePromoptCallBack.IBlock() {
                         @Override
                         public void onPrompt(boolean status, String message) {
@@ -152,7 +155,7 @@ public class BiometricsUtils {
                     // sign once after this authentication succeeds.
                     BiometricPrompt.CryptoObject cryptoObject= new BiometricPrompt.CryptoObject(sign);
 
-                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = CALLBACK_EXECUTOR;
 
                     // Both this path and the catch below prefix errors with "Error signing
                     // payload: ", so callers see one prefix for either failure.
