@@ -40,7 +40,7 @@ public class CookieUtils {
                 String[] datas = cookies[index].split("=");
                 String key = datas[0];
                 if (key.contains("HNAT")||key.contains("HNRT") ||key.contains("HNET") ||key.contains("HNRO")||key.contains("Locale")||key.contains("HNCL"))
-                    cookieManager.setCookie(url,key+"="+";domain="+domain+"; path=/; Expires=Wed, 31 Dec 2015 23:59:59 GMT; max-age=3600; Secure; http");
+                    cookieManager.setCookie(url,key+"="+";domain="+domain+"; path=/; Expires=Wed, 31 Dec 2015 23:59:59 GMT; max-age=0; Secure; http");
             }
             CookieManager.getInstance().flush();
         }
