@@ -105,10 +105,10 @@ public class EncryptionUtils {
                     sb.append(random.nextInt(10));
                     break;
                 case 1:
-                    sb.append((char)(random.nextInt(25)+65));
+                    sb.append((char)(random.nextInt(26)+65));
                     break;
                 case 2:
-                    sb.append( (char)(random.nextInt(25)+97));
+                    sb.append( (char)(random.nextInt(26)+97));
                     break;
             }
         }
