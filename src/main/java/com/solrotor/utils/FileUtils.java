@@ -34,9 +34,9 @@ public class FileUtils {
             // Takes the text after the first comma, so "data:application/pdf;base64,<payload>"
             // yields "<payload>". Base64 has no commas, so this is the whole payload.
             byte[] decoded = Base64.decode(base64Str.split(",")[1], Base64.DEFAULT);
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-            out.write(decoded);
-            out.close();
+            try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
+                out.write(decoded);
+            }
         } catch (Exception e) {
             // Decode and write failures are only logged, so the caller gets no signal and the file
             // may be missing or partly written.
@@ -97,12 +97,13 @@ public class FileUtils {
         InputStream json;
         try {
             json = MainApplication.context.getAssets().open(fileName);
-            BufferedReader in = new BufferedReader(new InputStreamReader(json));
-            String str;
-            // readLine drops line breaks, so a multi-line asset comes back joined with no
-            // separators.
-            while ((str = in.readLine()) != null) {
-                buf.append(str);
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(json))) {
+                String str;
+                // readLine drops line breaks, so a multi-line asset comes back joined with no
+                // separators.
+                while ((str = in.readLine()) != null) {
+                    buf.append(str);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -254,13 +255,14 @@ public class FileUtils {
     public static String readFileData(String key) {
         String result = "";
         try {
-            FileInputStream fis = MainApplication.context.openFileInput(key);
-            // The buffer is sized from available() and filled by a single read.
-            byte[] buffer = new byte[fis.available()];
-            fis.read(buffer);
-            // Decoded as UTF-8 to match the bytes written by writeFileData, since the Android
-            // default charset is UTF-8. A missing key returns "".
-            result = new String(buffer, "UTF-8");
+            try (FileInputStream fis = MainApplication.context.openFileInput(key)) {
+                // The buffer is sized from available() and filled by a single read.
+                byte[] buffer = new byte[fis.available()];
+                fis.read(buffer);
+                // Decoded as UTF-8 to match the bytes written by writeFileData, since the Android
+                // default charset is UTF-8. A missing key returns "".
+                result = new String(buffer, "UTF-8");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,9 +278,9 @@ public class FileUtils {
     public static void writeFileData(String key, String value) {
         try {
             // MODE_PRIVATE replaces any earlier content stored under this key.
-            FileOutputStream fos = MainApplication.context.openFileOutput(key, Context.MODE_PRIVATE);
-            fos.write(value.getBytes());
-            fos.close();
+            try (FileOutputStream fos = MainApplication.context.openFileOutput(key, Context.MODE_PRIVATE)) {
+                fos.write(value.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
