@@ -27,6 +27,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -80,6 +81,7 @@ public class ImageUtils {
      */
     public static void saveBitmap(Context context, Bitmap bitmap, OnSaveCallBack callBack) {
         if (bitmap == null) {
+            callBack.onSave(false, "failure");
             return;
         }
         try {
@@ -97,11 +99,14 @@ public class ImageUtils {
             byte[] bt = byteArrayOutputStream.toByteArray();
             //将字节输出到文件
             FileOutputStream fos = new FileOutputStream(cacheFile);
-            fos.write(bt);
-            //清空输出流中的缓存数据
-            fos.flush();
-            //关闭流
-            fos.close();
+            try {
+                fos.write(bt);
+                //清空输出流中的缓存数据
+                fos.flush();
+            } finally {
+                //关闭流
+                fos.close();
+            }
 
             // The cache copy stays in the cache dir after saving.
             saveImage(context, cacheFile, callBack);
@@ -165,11 +170,11 @@ public class ImageUtils {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     callBack.onSave(false, "Could not add image to gallery");
+                    return;
                 }
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                // The scan request and the success message use the source file's URI, not the DCIM
-                // copy.
-                Uri contentUri = Uri.fromFile(file);
+                // The scan request and the success message use the DCIM copy's URI.
+                Uri contentUri = Uri.fromFile(imageFile);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
                 callBack.onSave(true, contentUri.toString());
@@ -213,11 +218,13 @@ public class ImageUtils {
                 }
                 return;
             }
+            OutputStream outputStream = null;
+            FileInputStream fis = null;
             try {
                 //根据uri创建输出流
-                OutputStream outputStream = resolver.openOutputStream(uri);
+                outputStream = resolver.openOutputStream(uri);
                 //创建文件输入流
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 //把输入流输入到输出流
                 StreamUtils.copy(fis, outputStream);
                 //关闭流
@@ -226,6 +233,9 @@ public class ImageUtils {
                 // On Q and above the success message is the literal "Success", not a URI.
                 callBack.onSave(true, "Success");
             } catch (IOException e) {
+                closeQuietly(fis);
+                closeQuietly(outputStream);
+                resolver.delete(uri, null, null);
                 callBack.onSave(false, "Failure to save Image");
                 e.printStackTrace();
             }
@@ -242,8 +252,8 @@ public class ImageUtils {
         }
         try {
             byte[] decoded = Base64.decode(base64Str.split(",")[1], Base64.DEFAULT);
-            // decodeByteArray returns null for undecodable bytes, and saveBitmap then returns
-            // without calling the callback.
+            // decodeByteArray returns null for undecodable bytes, and saveBitmap then reports
+            // failure through the callback.
             Bitmap bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
             saveBitmap(context, bitmap, callBack);
         } catch (Exception e) {
@@ -366,6 +376,15 @@ public class ImageUtils {
                         callBack.onSave(false, "failure");
                     }
                 });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
