@@ -9,7 +9,7 @@ import com.solrotor.MainApplication;
  * Wraps the single SharedPreferences file "myhkbn_default".
  */
 public class LocalStoreUtils {
-    public static LocalStoreUtils instance;
+    public static volatile LocalStoreUtils instance;
     public SharedPreferences preferences = null;
 
     /**
@@ -75,9 +75,9 @@ public class LocalStoreUtils {
      * @description：是否有对应的key值
      */
     public boolean isContainKey(String key) {
-        // Unlike the other methods, this has no null guard, so it needs the preferences to have
+        // Like the other methods, this falls back safely (false) when the preferences have not
         // been loaded.
-        return preferences.contains(key);
+        return preferences != null && preferences.contains(key);
     }
 
     /**
