@@ -10,7 +10,7 @@ public class TimeUtils {
 
     public static String timeStampToDate(long timeStamp) {
         // Uses the device default time zone. Z writes a numeric offset such as "+0800".
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSZ", Locale.US);
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         return fmt.format(new Date(timeStamp));
     }
 
@@ -20,7 +20,7 @@ public class TimeUtils {
     }
 
     public static String dateToStamp(String s) {
-        return dateToStamp(s, "yyyy-MM-dd'T'hh:mm:ss.SSSZ");
+        return dateToStamp(s, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     }
 
     /**
