@@ -16,44 +16,44 @@ public class ZipUtils {
      * an entry whose path resolves outside that folder.
      */
     public static void UnZipFolder(String zipFileString, String outPathString) throws IOException {
-        ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
-        ZipEntry zipEntry;
-        String szName = "";
+        try (ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString))) {
+            ZipEntry zipEntry;
+            String szName = "";
 
-        while ((zipEntry = inZip.getNextEntry()) != null) {
-            szName = zipEntry.getName();
+            while ((zipEntry = inZip.getNextEntry()) != null) {
+                szName = zipEntry.getName();
 
-            if (zipEntry.isDirectory()) {
-                //获取部件的文件夹名
-                szName = JsonUtils.trimString(1, 0, szName);
-                File folder = new File(JsonUtils.appendAndBuild(JsonUtils.startBuilder(outPathString), File.separator, szName));
-                // Checked before mkdirs so that no folder is created outside the output path.
-                ensureInside(folder, outPathString);
-                folder.mkdirs();
-            } else {
-                File file = new File(MapUtils.concat(outPathString, File.separator, szName));
-                // Checked before anything is created or written.
-                ensureInside(file, outPathString);
-                if (!file.exists()) {
-                    // Entries may arrive without their own directory entries, so parent folders
-                    // are created here.
-                    file.getParentFile().mkdirs();
-                    file.createNewFile();
+                if (zipEntry.isDirectory()) {
+                    //获取部件的文件夹名
+                    szName = JsonUtils.trimString(1, 0, szName);
+                    File folder = new File(JsonUtils.appendAndBuild(JsonUtils.startBuilder(outPathString), File.separator, szName));
+                    // Checked before mkdirs so that no folder is created outside the output path.
+                    ensureInside(folder, outPathString);
+                    folder.mkdirs();
+                } else {
+                    File file = new File(MapUtils.concat(outPathString, File.separator, szName));
+                    // Checked before anything is created or written.
+                    ensureInside(file, outPathString);
+                    if (!file.exists()) {
+                        // Entries may arrive without their own directory entries, so parent folders
+                        // are created here.
+                        file.getParentFile().mkdirs();
+                        file.createNewFile();
+                    }
+                    // 获取文件的输出流
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        int len;
+                        byte[] buffer = new byte[1024];
+                        // 读取（字节）字节到缓冲区
+                        while ((len = inZip.read(buffer)) != -1) {
+                            // 从缓冲区（0）位置写入（字节）字节
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    }
                 }
-                // 获取文件的输出流
-                FileOutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                // 读取（字节）字节到缓冲区
-                while ((len = inZip.read(buffer)) != -1) {
-                    // 从缓冲区（0）位置写入（字节）字节
-                    out.write(buffer, 0, len);
-                    out.flush();
-                }
-                out.close();
             }
         }
-        inZip.close();
     }
 
     // Rejects entries whose path escapes the output folder (e.g. "../" in the entry name).
