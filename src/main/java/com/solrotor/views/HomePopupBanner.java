@@ -28,7 +28,7 @@ public class HomePopupBanner extends BasePopupWindow {
     TextView homePopupbannerText;
     @BindView(R.id.home_popupbanner_title)
     TextView homePopupbannerTitle;
-    public final String url;
+    public String url;
 
     public HomePopupBanner(Activity activity, View view, int width, int height) {
         super(activity, view, width, height);
