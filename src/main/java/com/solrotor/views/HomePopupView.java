@@ -230,6 +230,11 @@ public class HomePopupView extends ConstraintLayout {
                 view.setClickable(true);
                 view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
                 mView1Contianer.removeAllViews();
+                if(videoWebView != null) {
+                    videoWebView.removeAllViews();
+                    videoWebView.destroy();
+                    videoWebView = null;
+                }
                 mView1Contianer.addView(view);
                 Glide.with(getContext()).load(banner.getImageMobileUrl()).centerCrop().placeholder(new ColorDrawable(getResources().getColor(R.color.colorGray))).into(view);
                 view.setOnClickListener(new OnClickListener() {
@@ -380,6 +385,12 @@ public class HomePopupView extends ConstraintLayout {
                 });
 
                 videoWebView.loadUrl(videoUrl);
+
+                if(TextUtils.isEmpty(banner.getButtonName()) && TextUtils.isEmpty(banner.getMainTitle()) && TextUtils.isEmpty(banner.getSubTitle())) {
+                    mView1TitleLayout.setVisibility(GONE);
+                } else {
+                    mView1TitleLayout.setVisibility(VISIBLE);
+                }
 
                 if(!TextUtils.isEmpty(banner.getButtonName())) {
                     mView1Button.setVisibility(VISIBLE);
