@@ -31,12 +31,13 @@ public class LoadingDialog extends Dialog {
             return;
         }
         showing = false;
-        // showing is cleared even when the activity is finishing. In that case the dialog is not
-        // dismissed and activity stays set.
-        if (instance != null && !activity.isFinishing()) {
+        // The dialog is dismissed and the static references cleared even when the activity is
+        // finishing. A destroyed activity has already taken the dialog's window with it.
+        if (instance != null && instance.isShowing() && !activity.isDestroyed()) {
             instance.dismiss();
-            activity = null;
         }
+        instance = null;
+        activity = null;
     }
 
     public static void showLoading(Context context) {
