@@ -20,15 +20,12 @@ public class BNLinkMovementMethod extends LinkMovementMethod {
     public OnLinkingListener listener;
 
     /**
-     * One instance is shared. The listener is set only when it is first created, and later callers
-     * get the first listener.
+     * Each caller gets its own instance, bound to the listener it passes.
      */
     public static MovementMethod getInstance(Context _context, OnLinkingListener _listener) {
-        if (instance == null) {
-            instance = new BNLinkMovementMethod();
-            instance.listener = _listener;
-        }
-        return instance;
+        BNLinkMovementMethod method = new BNLinkMovementMethod();
+        method.listener = _listener;
+        return method;
     }
 
     @Override
