@@ -17,7 +17,7 @@ import com.hkbn.myaccount.R;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class HtmlTextView extends AppCompatTextView {
 
@@ -25,6 +25,8 @@ public class HtmlTextView extends AppCompatTextView {
      * Zero is HtmlCompat's legacy mode.
      */
     public static final int defaultFlags = 0;
+
+    private final AtomicInteger htmlRequest = new AtomicInteger();
 
     public HtmlTextView(Context context) {
         super(context);
@@ -46,6 +48,7 @@ public class HtmlTextView extends AppCompatTextView {
      */
     public void setHtmlString(final Activity activity, final String html) {
         if (TextUtils.isEmpty(html)) return;
+        final int request = htmlRequest.incrementAndGet();
                 synchronized (HtmlTextView.class) {
                     final String string;
                     if (!TextUtils.isEmpty(html)) {
@@ -69,24 +72,29 @@ public class HtmlTextView extends AppCompatTextView {
                                         try {
                                             // 直接从网络上拉取图片
                                             URL mUrl = new URL(url);
-                                            URLConnection connection = (HttpURLConnection) mUrl.openConnection();
+                                            HttpURLConnection connection = (HttpURLConnection) mUrl.openConnection();
                                             // 输入流
                                             connection.setDoInput(true);
                                             connection.connect();
                                             InputStream is = connection.getInputStream();
-                                            //转换成Drawable缓存
-                                            drawable = Drawable.createFromStream(is, null);
-                                            is.close();
+                                            try {
+                                                //转换成Drawable缓存
+                                                drawable = Drawable.createFromStream(is, null);
+                                            } finally {
+                                                is.close();
+                                                connection.disconnect();
+                                            }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        if (drawable == null) return null;
                                         // Scales the image by a whole-number factor toward the
                                         // line height. A line height of 48 and a 20x16 image give
                                         // times 3 and bounds of 60x48.
                                         int picWidth = drawable.getIntrinsicWidth();
                                         int picHeight = drawable.getIntrinsicHeight();
                                         int defaultLineHeight = getLineHeight();
-                                        int times = defaultLineHeight / picHeight;
+                                        int times = Math.max(1, defaultLineHeight / picHeight);
                                         drawable.setBounds(0, 0, picWidth * times, picHeight * times);
                                         return drawable;
                                     }
@@ -99,6 +107,7 @@ public class HtmlTextView extends AppCompatTextView {
                                     @Override
                                     public void run() {
                                         // Views may only be changed on the UI thread.
+                                        if (request != htmlRequest.get()) return;
                                         setText(spanned);
                                     }
                                 });
@@ -109,6 +118,7 @@ public class HtmlTextView extends AppCompatTextView {
                                     public void run() {
                                         // This fallback renders the unmodified html without images
                                         // or span styling.
+                                        if (request != htmlRequest.get()) return;
                                         setText(HtmlCompat.fromHtml(html, 0));
                                     }
                                 });
