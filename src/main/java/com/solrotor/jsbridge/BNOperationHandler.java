@@ -293,6 +293,7 @@ public class BNOperationHandler {
             }
             default: {
                 UnHandleAlertView.showView(context);
+                handler.complete();
             }
         }
     }
