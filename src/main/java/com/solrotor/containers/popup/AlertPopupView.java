@@ -109,12 +109,16 @@ public class AlertPopupView extends PopupActivity {
         } else mImageView.setVisibility(View.GONE);
     }
 
+    // Listener stored by Builder.show() for this popup, captured when the activity is created.
+    private final onButtonListener mOwnListener = mButtonListener;
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
 
-        // The listener is static, so it is cleared here to stop it outliving this popup.
-        mButtonListener = null;
+        // The listener is static, so it is cleared here to stop it outliving this popup, unless a
+        // newer popup has already replaced it.
+        if (mButtonListener == mOwnListener) mButtonListener = null;
     }
 
     @OnClick(R.id.alert_confirm_btn)
