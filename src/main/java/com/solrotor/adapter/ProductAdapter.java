@@ -1,5 +1,6 @@
 package com.solrotor.adapter;
 
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,9 +106,9 @@ public class ProductAdapter
     // The flags are set in both branches, so a card rebound with another product does not keep an
     // old strike-through.
     if (product.isStrikethrough())
-      detailPrice.getPaint().setFlags(detailPrice.getPaint().getFlags() | 16);
+      detailPrice.getPaint().setFlags(detailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     else {
-      detailPrice.getPaint().setFlags(detailPrice.getPaint().getFlags() & ~16);
+      detailPrice.getPaint().setFlags(detailPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
     detailName.setText(product.getProduct_name());
 

@@ -41,8 +41,8 @@ public class LoadingView extends FrameLayout {
 
         rotateAnimator.setTarget(loadingImg);
         rotateAnimator.setDuration(500L);
-        // -1 is ValueAnimator.INFINITE, so it spins until cancelled.
-        rotateAnimator.setRepeatCount(-1);
+        // It spins until cancelled.
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {

@@ -68,7 +68,7 @@ public class PullDownRefreshView extends LinearLayout implements RefreshHeader {
         rotateAnimator.setTarget(loadingIcon);
         rotateAnimator.setDuration(500L);
         // Repeats forever at one turn per 500 ms until onFinish cancels it.
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {

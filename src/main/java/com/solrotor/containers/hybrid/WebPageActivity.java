@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebSettings;
 
 import com.hkbn.myaccount.R;
 import com.solrotor.containers.webview.BaseWebView;
@@ -76,8 +77,7 @@ public class WebPageActivity extends BaseWebActivity {
         // download-and-unzip is started afterwards.
         boolean isPackageExist = HybridUtils.isPackageExist(url);
         final BaseWebView createWebView = BaseWebView.createWebView(this);
-        // -1 is WebSettings.LOAD_DEFAULT.
-        createWebView.getSettings().setCacheMode(-1);
+        createWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         createWebView.setBNBridgeClient(new BNBridgeClient() {
             private final BaseWebView webView;
 
