@@ -28,32 +28,32 @@ public class HomePresenter {
         this.homeView = iHomeView;
         this.model = new HomeModel(context);
         this.model.setUpdateDataListener(new HomeModel.DataListener() {
-            @Override // com.solrotor.containers.home.HomeModel.DataListener
+            @Override
             public void onUpdateHomeItem(HomeItem homeItem) {
                 HomePresenter.this.homeView.updateHomeData(homeItem);
             }
 
-            @Override // com.solrotor.containers.home.HomeModel.DataListener
+            @Override
             public void setSurveyBanner(boolean show, String title, String message, String link) {
                 HomePresenter.this.homeView.setSurveyBanner(show, title, message, link);
             }
 
-            @Override // com.solrotor.containers.home.HomeModel.DataListener
+            @Override
             public void setCouponAlert(boolean success, String message, String detail) {
                 HomePresenter.this.homeView.setCouponAlert(success, message, detail);
             }
 
-            @Override // com.solrotor.containers.home.HomeModel.DataListener
+            @Override
             public void setCouponUpsellAlert(String title, List<CouponUpsellView.UpSellBanner> banners, String message, String detail) {
                 HomePresenter.this.homeView.setCouponUpsellAlert(title, banners, message, detail);
             }
 
-            @Override // com.solrotor.containers.home.HomeModel.DataListener
+            @Override
             public void setGameEntry(boolean show) {
                 HomePresenter.this.homeView.setGameEntry(show);
             }
 
-            @Override // com.solrotor.containers.home.HomeModel.DataListener
+            @Override
             public void onFinishRequest() {
                 HomePresenter.this.homeView.refreshFinish();
             }

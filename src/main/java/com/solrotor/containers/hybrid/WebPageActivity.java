@@ -56,7 +56,7 @@ public class WebPageActivity extends BaseWebActivity {
         ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.fade_out);
     }
 
-    @Override // com.solrotor.containers.webview.acitivty.BaseWebActivity
+    @Override
     public final BaseWebView initWebView() {
         // A missing page name or skeleton URL shows a toast, leaves the screen and returns null,
         // so the base class must accept a null web view.
@@ -79,15 +79,9 @@ public class WebPageActivity extends BaseWebActivity {
         final BaseWebView createWebView = BaseWebView.createWebView(this);
         createWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         createWebView.setBNBridgeClient(new BNBridgeClient() {
-            private final BaseWebView webView;
-
-            {
-                this.webView = createWebView;
-            }
-
-            @Override // com.solrotor.jsbridge.BNBridgeClient
+            @Override
             public void receiveMessage(String message, CompletionHandler<String> completionHandler) {
-                BNBridge.handleMessage(this.webView, message, completionHandler);
+                BNBridge.handleMessage(createWebView, message, completionHandler);
             }
         });
         createWebView.setWebViewClient(new HybridClient(this));

@@ -51,12 +51,12 @@ public class WebPageFragment extends BaseLazyFragment {
         return webPageFragment;
     }
 
-    @Override // com.solrotor.views.BaseLazyFragment
+    @Override
     public final void bindViews(View view) {
         ButterKnife.bind(this, view);
     }
 
-    @Override // com.solrotor.views.BaseLazyFragment
+    @Override
     public final void initWebView() {
         final String pageName = getArguments().getString("page");
         final SkeletonInfo pageSkeletonInfo = HybridUtils.getPageSkeletonInfo(pageName);
@@ -70,15 +70,7 @@ public class WebPageFragment extends BaseLazyFragment {
         boolean isPackageExist = HybridUtils.isPackageExist(url);
         final BaseWebView createWebView = BaseWebView.createWebView(getActivity());
         createWebView.setBNBridgeClient(new BNBridgeClient() {
-            private final String page;
-            private final BaseWebView webView;
-
-            {
-                this.page = pageName;
-                this.webView = createWebView;
-            }
-
-            @Override // com.solrotor.jsbridge.BNBridgeClient
+            @Override
             public void receiveMessage(String message, CompletionHandler<String> completionHandler) {
                 // The page's handleDeepLink message hands over any parked params once and clears
                 // them. The completionHandler is not called, and the message never reaches
@@ -87,15 +79,15 @@ public class WebPageFragment extends BaseLazyFragment {
                     // pendingDeepLink is static, shared by all WebPageFragment instances.
                     if (!TextUtils.isEmpty(WebPageFragment.pendingDeepLink)
                             && (TextUtils.isEmpty(WebPageFragment.pendingDeepLinkPage)
-                            || this.page.equals(WebPageFragment.pendingDeepLinkPage))) {
-                        PostMessageHandler.handleWebDeepLink(this.page, WebPageFragment.pendingDeepLink);
+                            || pageName.equals(WebPageFragment.pendingDeepLinkPage))) {
+                        PostMessageHandler.handleWebDeepLink(pageName, WebPageFragment.pendingDeepLink);
                         WebPageFragment.pendingDeepLink = "";
                         WebPageFragment.pendingDeepLinkPage = "";
                         return;
                     }
                     return;
                 }
-                BNBridge.handleMessage(this.webView, message, completionHandler);
+                BNBridge.handleMessage(createWebView, message, completionHandler);
             }
         });
         createWebView.setWebChromeClient(new VideoChromeClient(getActivity()));
@@ -111,31 +103,29 @@ public class WebPageFragment extends BaseLazyFragment {
         }
     }
 
-    @Override // com.solrotor.views.BaseLazyFragment
+    @Override
     public final int getLayoutId() {
         return R.layout.fragment_web_page;
     }
 
-    @Override // com.solrotor.views.BaseLazyFragment
+    @Override
     public void onEvent(MessageEvent messageEvent) {
         super.onEvent(messageEvent);
         if (messageEvent.type == MessageEvent.TYPE.WEB_BRIDGE) {
-            BaseWebView baseWebView = this.webView;
-            if (baseWebView == null) {
+            if (this.webView == null) {
                 return;
             }
-            BNBridge.postMessage(baseWebView, (Map) messageEvent.data);
+            BNBridge.postMessage(this.webView, (Map) messageEvent.data);
         } else if (messageEvent.type == MessageEvent.TYPE.WEB_DEEPLINK) {
-            String str = "";
             Map map = (Map) messageEvent.data;
-            String page = str;
+            String page = "";
             if (map != null) {
                 if (map.containsKey("page")) {
                     page = map.get("page").toString();
                 }
             }
             if (!TextUtils.isEmpty(page) && page.equals(getArguments().getString("page"))) {
-                String params = str;
+                String params = "";
                 if (map != null) {
                     if (map.containsKey("params")) {
                         params = map.get("params").toString();
@@ -152,7 +142,7 @@ public class WebPageFragment extends BaseLazyFragment {
                 }
                 // The params are a JSON object string, posted as {"function": "handleDeepLink",
                 // "data": parsed map}.
-                Map map2 = (Map) JsonUtils.fromJson(Map.class, params);
+                Map map2 = JsonUtils.fromJson(Map.class, params);
                 HashMap hashMap = new HashMap();
                 hashMap.put("function", "handleDeepLink");
                 hashMap.put("data", map2);

@@ -41,10 +41,9 @@ public class LoadingActivity extends AppCompatActivity {
      * The context must be an Activity, or the cast for the transition throws ClassCastException.
      */
     public static void startLoading(Context context) {
-        Context mActivity = context;
         stopRequested = false;
-        mActivity.startActivity(new Intent(mActivity, LoadingActivity.class));
-        ((Activity)mActivity).overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
+        context.startActivity(new Intent(context, LoadingActivity.class));
+        ((Activity)context).overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
     }
 
     public static void stopLoading() {

@@ -25,8 +25,6 @@ public class BaseWebviewClient extends WebViewClient {
     }
 
     public boolean handleOverrideUrl(WebView view, String url) {
-        Activity activity = this.activity;
-
         if (activity == null || view == null) return false;
 
         if (url.startsWith("@")) {
