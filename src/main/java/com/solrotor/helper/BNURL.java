@@ -689,12 +689,12 @@ public class BNURL {
         return finalUrl;
     }
 
-    public static String transformEmallAioUrl(String i) {
-        if (TextUtils.isEmpty(i)) {
+    public static String transformEmallAioUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return "";
         }
 
-        String trimmedUrl = i.trim();
+        String trimmedUrl = url.trim();
 
         if (BNUser.isNcOrFamilyRole()) {
             // NC用户直接返回连接
@@ -711,7 +711,7 @@ public class BNURL {
         String paramsStr = "planCode=" + pramsFromPath + "&salesCode=" + (params != null && params.get("salesCode") != null ? params.get("salesCode").toString() : "") + "&secret=YOUR_SECRET_HERE&ts=" + ts;
         String hash = EncryptionUtils.getSHA256(paramsStr);
         hash = hash.toUpperCase();
-        String aioUrl = i + (trimmedUrl.contains("?") ? "&" : "?") + "hideNav=1&ts=" + ts + "&hash=" + hash;
+        String aioUrl = url + (trimmedUrl.contains("?") ? "&" : "?") + "hideNav=1&ts=" + ts + "&hash=" + hash;
 
         return aioUrl;
     }
