@@ -40,7 +40,7 @@ import static com.solrotor.testing.StandIns.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The popups, the loading screen and the permission host (issue 13), each opened by its route after a start from SplashActivity. */
+/** The popups, the loading screen and the permission host, each opened by its route after a start from SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest extends ScreensTestBase {
     @Test

@@ -60,7 +60,7 @@ import static com.solrotor.testing.StandIns.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Payment, statement PDF, PPS QR code, plan renewal, reset fiber and AIO authentication (issue 13), each opened by its route from MainActivity after a start from SplashActivity. */
+/** Payment, statement PDF, PPS QR code, plan renewal, reset fiber and AIO authentication, each opened by its route from MainActivity after a start from SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends ScreensTestBase {
     private static final String SUCCESS = "https://www.broadband.example/app-login/loading?appsuccess";

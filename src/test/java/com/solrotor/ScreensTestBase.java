@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of ScreensTest and PopupsTest (issue 13): the start from SplashActivity, sign-in, taps and waits. */
+/** Shared steps of ScreensTest and PopupsTest: the start from SplashActivity, sign-in, taps and waits. */
 abstract class ScreensTestBase {
     ApiStubServer own;
 
