@@ -5,8 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.MotionEvent;
@@ -40,6 +42,7 @@ import com.solrotor.utils.TimeOutMonitor;
 import com.solrotor.views.ErrorView;
 import com.solrotor.views.LoadingView;
 
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -386,6 +389,17 @@ public class BaseWebActivity extends AppCompatActivity {
     }
 
     public void onUrlOpened(String newUrl) {}
+
+    /** Starts the app that an "intent://" link names; a link that no app can open is dropped. */
+    public void openIntentUrl(String url) {
+        try {
+            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } catch (URISyntaxException | ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 
     public void onPageLoaded() {}
 

@@ -2,7 +2,6 @@ package com.solrotor.containers.webview.acitivty;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -27,7 +26,6 @@ import com.solrotor.jsbridge.JSBridgeClient;
 import com.solrotor.models.local.bridge.LiveChatJSModel;
 import com.solrotor.rnmodules.applicationinsight.ApplicationInsightsEventTracker;
 
-import java.net.URISyntaxException;
 import java.util.HashMap;
 
 import unnamed.JsonUtils;
@@ -178,13 +176,7 @@ public class LiveChatWebActivity extends BaseWebActivity {
 
     private boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("intent://")) {
-            try {
-                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-            } catch (URISyntaxException | ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
+            openIntentUrl(url);
             return true;
         } else if (url.contains(".pdf") || url.startsWith("@")) {
             BNLinking.openUrl(this, url);

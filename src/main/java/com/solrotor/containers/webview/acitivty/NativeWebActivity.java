@@ -2,7 +2,6 @@ package com.solrotor.containers.webview.acitivty;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,7 +25,6 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import java.net.URISyntaxException;
 
 public class NativeWebActivity extends BaseWebActivity {
 
@@ -142,13 +140,7 @@ public class NativeWebActivity extends BaseWebActivity {
 
     public boolean handleOverrideUrl(WebView view, String url) {
         if (url.startsWith("intent://")) {
-            try {
-                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-            } catch (URISyntaxException | ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
+            openIntentUrl(url);
             return true;
         }
         if (url.contains(".pdf") || url.startsWith("@")) {
