@@ -57,6 +57,7 @@ public class HomeOverlaysTest extends HomeTestBase {
                 && popup.contains("extra_content=Some services may be briefly unavailable."));
         ActivityController<AlertPopupView> alert = Robolectric.buildActivity(AlertPopupView.class, opened).setup();
         started.add(alert);
+        alert.recreate(); // turning the phone keeps what confirm does
         tap(alert.get().findViewById(R.id.alert_confirm_btn));
         assertFalse(shown(R.id.home_top_rootview));
         assertFalse(BNTopMessageHandler.canLoadTopMessage());

@@ -75,8 +75,8 @@ public class PopupsTest extends ScreensTestBase {
         assertTrue(ext.isFinishing());
         assertNull(nextStarted());
         BNLinking.openThirdPartyUrl(host, "https://other.example/offer");
-        ext = open(CommonPopupView.class, nextStarted());
-        click(ext.findViewById(R.id.alert_confirm_btn));
+        ActivityController<CommonPopupView> turned = Robolectric.buildActivity(CommonPopupView.class, nextStarted()).setup();
+        click(turned.recreate().get().findViewById(R.id.alert_confirm_btn)); // turning the phone keeps what confirm does
         assertEquals("https://other.example/offer", nextStarted().getDataString());
 
         LoginPopupView.showAlert(host, host.getString(R.string.common_nc_not_support));

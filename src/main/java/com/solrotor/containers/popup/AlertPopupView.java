@@ -117,8 +117,8 @@ public class AlertPopupView extends PopupActivity {
         super.onDestroy();
 
         // The listener is static, so it is cleared here to stop it outliving this popup, unless a
-        // newer popup has already replaced it.
-        if (mButtonListener == mOwnListener) mButtonListener = null;
+        // newer popup has already replaced it or this popup is only being recreated (rotation).
+        if (!isChangingConfigurations() && mButtonListener == mOwnListener) mButtonListener = null;
     }
 
     @OnClick(R.id.alert_confirm_btn)

@@ -91,8 +91,9 @@ public class CommonPopupView extends PopupActivity {
     public final void onDestroy() {
         super.onDestroy();
 
-        // Static listener cleared here, unless a newer popup has already replaced it.
-        if (buttonListener == mOwnListener) buttonListener = null;
+        // Static listener cleared here, unless a newer popup has already replaced it or this popup
+        // is only being recreated (rotation).
+        if (!isChangingConfigurations() && buttonListener == mOwnListener) buttonListener = null;
     }
 
     @OnClick(R.id.alert_confirm_btn)
