@@ -18,6 +18,7 @@ import com.hkbn.myaccount.R;
 public class LoadingDialog extends Dialog {
 
     public static LoadingDialog instance;
+    public static LoadingView loadingView;
     public static Activity activity;
     public static boolean showing;
 
@@ -36,7 +37,10 @@ public class LoadingDialog extends Dialog {
         if (instance != null && instance.isShowing() && !activity.isDestroyed()) {
             instance.dismiss();
         }
+        // The spinner repeats until cancelled, and while it runs it holds the view and its activity.
+        loadingView.hideLoading();
         instance = null;
+        loadingView = null;
         activity = null;
     }
 
@@ -57,7 +61,7 @@ public class LoadingDialog extends Dialog {
         }
         activity = (Activity) context;
 
-        LoadingView loadingView = new LoadingView(context);
+        loadingView = new LoadingView(context);
         loadingView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingView.setTransparentBackGround();
         loadingView.startLoading();
