@@ -89,6 +89,9 @@ public class AnalyticsTest {
         assertEquals("1000M", firebase.userProperties.get("plan"));
         assertEquals("10000001", firebase.userId);
 
+        command.invoke(new JSONObject("{command_name:'logEvent', firebase_event_name:'event_view_item_list', firebase_event_params:{param_item_list:'plans'}}"));
+        assertNotNull(firebase.loggedEvents.toString(), logged("view_item_list", "item_list", "plans"));
+
         // any config without "false" turns collection on again
         command.invoke(new JSONObject("{command_name:'config'}"));
         assertTrue(firebase.analyticsCollectionEnabled);

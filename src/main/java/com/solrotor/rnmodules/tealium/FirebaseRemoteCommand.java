@@ -179,8 +179,7 @@ public final class FirebaseRemoteCommand extends RemoteCommand {
     private static Map<String, String> params;
 
     private static void initMaps() {
-        // Some keys share a target. Both item-view events log as "view_item", and both
-        // signup-method params become "sign_up_method".
+        // Some keys share a target. Both signup-method params become "sign_up_method".
         eventsMap = new HashMap();
         eventsMap.put("add_payment_info", "add_payment_info");
         eventsMap.put("add_to_cart", "add_to_cart");
@@ -209,7 +208,7 @@ public final class FirebaseRemoteCommand extends RemoteCommand {
         eventsMap.put("event_tutorial_complete", "tutorial_complete");
         eventsMap.put("event_unlock_achievement", "unlock_achievement");
         eventsMap.put("event_view_item", "view_item");
-        eventsMap.put("event_view_item_list", "view_item");
+        eventsMap.put("event_view_item_list", "view_item_list");
         eventsMap.put("event_view_search_results", "view_search_results");
         params = new HashMap();
         params.put("param_achievement_id", "achievement_id");
